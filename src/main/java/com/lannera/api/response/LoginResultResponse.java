@@ -1,0 +1,7 @@
+package com.lannera.api.response;
+
+/**
+ * Declares no fields or accessors, so an instance carries no login data.
+ */
+public class LoginResultResponse {
+}

@@ -1,0 +1,4 @@
+package com.lannera.app;
+
+public final class R {
+}

@@ -1,0 +1,20 @@
+package com.lannera.app.camera.ui;
+
+import android.view.View;
+
+class SubmitClickListener implements View.OnClickListener {
+
+	final PhotoSubmitActivity activity;
+
+	SubmitClickListener(final PhotoSubmitActivity _argActivity) {
+		activity = _argActivity;
+	}
+
+	/**
+	 * Any click only asks the activity to confirm discarding the edit.
+	 */
+	@Override
+	public void onClick(final View v) {
+		activity.confirmDiscardEdit();
+	}
+}

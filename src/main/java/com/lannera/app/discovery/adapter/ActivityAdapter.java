@@ -1,0 +1,81 @@
+package com.lannera.app.discovery.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.lannera.api.vo.ActivityItem;
+import com.lannera.common.DeviceInfo;
+import com.lannera.model.ImageOptionsInfo;
+
+import java.util.List;
+
+/**
+ * Lists activities with a name, a participant count and a sample image; a null list shows no rows.
+ */
+public class ActivityAdapter extends BaseAdapter {
+	private List<ActivityItem> activities;
+	private Context context;
+
+	public ActivityAdapter(Context context, List<ActivityItem> activities) {
+		this.activities = activities;
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		return activities == null ? 0 : activities.size();
+	}
+
+	@Override
+	public ActivityItem getItem(int position) {
+		return activities == null ? null : activities.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ActivityHolder holder = null;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
+					2130903147, parent, false);
+			holder = new ActivityHolder();
+			holder.name = (TextView) convertView.findViewById(2131427820);
+			holder.count = (TextView) convertView
+					.findViewById(2131427821);
+			holder.image = (ImageView) convertView.findViewById(2131427819);
+			// The image height is half the screen width, set once per inflated row.
+			holder.image.getLayoutParams().height = DeviceInfo.getInstance()
+					.getmScreenWidth() / 2;
+			convertView.setTag(holder);
+		} else {
+			holder = (ActivityHolder) convertView.getTag();
+		}
+
+		ActivityItem activity = getItem(position);
+		// A null item leaves the recycled row's old content in place.
+		if (activity != null) {
+			holder.name.setText(activity.getName());
+			holder.count.setText(activity.getAccomplishedTimes() + "人次参与");
+			ImageLoader.getInstance().displayImage(activity.getSampleImage(), holder.image, ImageOptionsInfo.getImageOptions());
+		}
+
+		return convertView;
+	}
+
+	/**
+	 * Does not notify the adapter; the caller must call notifyDataSetChanged.
+	 */
+	public void setList(List<ActivityItem> activities) {
+		this.activities = activities;
+	}
+}

@@ -1,0 +1,97 @@
+package com.lannera.app.discovery.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lannera.app.home.ui.adapter.FeedDetailAdapter;
+import com.lannera.commonui.widget.PromptView;
+
+/**
+ * 方列表显示Fragment
+ */
+public class FeedListFragment extends BaseTagFeedFragment {
+    /** 要显示的列表 */
+    PullToRefreshListView listView;
+    /** 列表没数据提示语 */
+    private PromptView promptView;
+    /** 列表数据适配器 */
+    private FeedDetailAdapter adapter;
+    /** 列表隐藏和显示的宿主 */
+    FeedListHost listHost;
+
+    /** 列表隐藏和显示宿主 */
+    public FeedListFragment(FeedListHost listHost) {
+        this.listHost = listHost;
+    }
+
+    /** 初始化要显示的列表 */
+    private void findViews() {
+        listView = (PullToRefreshListView) findViewById(2131427697);
+        promptView = (PromptView) findViewById(2131427383);
+    }
+
+    /**
+     * 初始化数据配置
+     */
+    private void setupList() {
+        listView.setMode(Mode.BOTH);
+        listView.setBounceOnlyMode(true);
+        listView.setOnRefreshListener(new ListRefreshListener(this));
+        listView.setOnItemClickListener(new ListItemClickListener(this));
+        listView.setOnScrollListener(new ListScrollListener(this));
+    }
+
+    /** 数据改变刷新UI */
+    @Override
+    public void notifyDataChanged() {
+        // Every data change switches the prompt back to content, even when the host's list is
+        // empty.
+        promptView.showContent();
+        if (host.isCompleted()) {
+            listView.setBounceOnlyFromBottom(true);
+        } else {
+            listView.setBounceOnlyFromBottom(false);
+        }
+        // The adapter is made on the first data change, with the host's feeds. Later calls only
+        // swap the feeds on the existing adapter.
+        if (adapter == null) {
+            adapter = new FeedDetailAdapter(getActivity(), host.getFeeds());
+            listView.setAdapter(adapter);
+        } else {
+            adapter.setFeeds(host.getFeeds());
+        }
+
+        // This runs on both paths, so a newly set adapter is also notified.
+        adapter.notifyDataSetChanged();
+    }
+
+    /** activity创建后调用 */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // findViews must run before setupList and before any notifyDataChanged, because listView
+        // and promptView are null until then.
+        findViews();
+        setupList();
+    }
+
+    /** 创建界面 */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        return inflater.inflate(2130903120, container, false);
+    }
+
+    /** 请求完成 */
+    @Override
+    public void requestCommplete() {
+        // This ends only a refresh that is showing, so a completion that had no pull does nothing.
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
+        }
+    }
+}

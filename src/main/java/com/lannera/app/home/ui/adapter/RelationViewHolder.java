@@ -1,0 +1,22 @@
+package com.lannera.app.home.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+
+/**
+ * Cached child views of one relation row. badgeView serves as the proportional, relation-colored
+ * bar.
+ */
+class RelationViewHolder {
+	RoundedImageView avatarView;
+	View badgeView;
+	TextView pointsView;
+	final RelationAdapter adapter;
+
+	 RelationViewHolder(RelationAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+}
