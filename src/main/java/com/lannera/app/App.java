@@ -102,7 +102,7 @@ public class App extends BaseApplication {
 		return app;
 	}
 
-	public static BaseApplication getApp() {
+	public static App getApp() {
 		return getAppInstance();
 	}
 
@@ -214,7 +214,7 @@ public class App extends BaseApplication {
 		DeviceInfo.getInstance().initLocation(this);
 
 		EmotionUtil.getInstance().init(getApplicationContext(),
-				R.drawable.input_face, R.drawable.input_gif);
+				R.array.emotion_names, R.array.emotion_icons);
 
 		initImageLoader();
 

@@ -25,5 +25,19 @@ public class Constants {
 	public final static String SETTING_SEQUENCE_MODEL = "SETTING_SEQUENCE_MODEL";
 	public final static String SETTING_2G_3G_4G = "SETTING_2G_3G_4G";
 	public final static String SETTING_START_OPEN_CAMERA = "SETTING_START_OPEN_CAMERA";
+
+	/**
+	 * The address to call for a hard-coded one. Without the system property "lannera.server" (on a
+	 * phone) the address comes back unchanged; with it, say "http://127.0.0.1:8080/", the result is
+	 * that value followed by the address less its "http://", so the host stays as the first path
+	 * segment.
+	 */
+	public static String url(String address) {
+		String server = System.getProperty("lannera.server");
+		if (server == null || server.length() == 0) {
+			return address;
+		}
+		return server + (address.startsWith("http://") ? address.substring("http://".length()) : address);
+	}
 	
 }

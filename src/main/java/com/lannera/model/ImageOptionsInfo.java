@@ -2,7 +2,7 @@ package com.lannera.model;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.lannera.R;
+import com.lannera.app.R;
 
 /**
  * 这个类放置图片显示的ImageOptions方便获取.

@@ -3,12 +3,16 @@ package com.lannera.service;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.lannera.api.facade.CommonFacade;
 import com.lannera.api.vo.FeedItem;
 import com.lannera.app.App;
+import com.lannera.common.Constants;
 import com.lannera.common.db.DbManager;
 import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.LogUtil;
@@ -352,7 +356,7 @@ public class FeedUploader{
 			if (baseRes.isSuccess() && !StringUtils.isEmpty(baseRes.getData())){
 				String token = baseRes.getData();
 				File file = new File(filePath);
-				UploadManager uploadManager = new UploadManager();		
+				UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(new ServiceAddress(Constants.url("http://upload.qiniu.com")), new ServiceAddress(Constants.url("http://up.qiniu.com")))).build());		
 				uploadManager.put(file, null, token,
 				   	new UpCompletionHandler() {
 			            public void complete(String key, ResponseInfo respInfo, JSONObject response){
@@ -361,7 +365,7 @@ public class FeedUploader{
 			            		if (respInfo != null && respInfo.isOK()){
 			            			// A response without "key" throws JSONException and ends in
 			            			// onFail.
-			            			String url = "http://uploads.example/" + response.getString("key");
+			            			String url = Constants.url("http://uploads.example/" + response.getString("key"));
 			            			callback.onSuccess(url);
 			            		}else{
 			            			callback.onFail();

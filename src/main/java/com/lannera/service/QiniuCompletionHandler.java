@@ -3,6 +3,7 @@ package com.lannera.service;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.lannera.api.vo.FeedItem;
+import com.lannera.common.Constants;
 import com.lannera.common.util.LogUtil;
 
 import org.json.JSONException;
@@ -27,7 +28,7 @@ class QiniuCompletionHandler implements UpCompletionHandler {
         try {
             LogUtil.appError("上传到七牛结束：" + info.statusCode);
             if (info != null && info.isOK()) {
-                item.setImageUrl("http://images.example/" + response.getString("key"));
+                item.setImageUrl(Constants.url("http://images.example/" + response.getString("key")));
                 owner.sendUploadBroadcast();
                 owner.serverUploadExecutor.execute(new ServerUploadCallback(this, item));
             } else if(info != null && info.isCancelled()){

@@ -5,12 +5,16 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.IBinder;
 
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.lannera.api.facade.CommonFacade;
 import com.lannera.api.facade.FeedFacade;
 import com.lannera.api.vo.FeedItem;
 import com.lannera.app.App;
+import com.lannera.common.Constants;
 import com.lannera.app.feed.widget.EmojiConverter;
 import com.lannera.common.DeviceInfo;
 import com.lannera.common.rpc.model.inter.BaseResponse;
@@ -136,7 +140,7 @@ public class UploadFeedService extends Service {
 					.getUploadToken();
 			if (data.isSuccess() && !StringUtils.isEmpty(data.getData())) {
 				String token = data.getData();
-				UploadManager uploadManager = new UploadManager();
+				UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(new ServiceAddress(Constants.url("http://upload.qiniu.com")), new ServiceAddress(Constants.url("http://up.qiniu.com")))).build());
 				// The key is null, so the storage service names the file. The key it returns
 				// builds the image url in QiniuCompletionHandler.
 				uploadManager.put(

@@ -25,7 +25,7 @@ class BabyFeedQueryTask extends AsyncLoadTask<String, List<FeedTimeLineItem>> {
     }
 
 	@Override
-    protected Object doInBackground() {
+    protected List<FeedTimeLineItem> doInBackground() {
     	return queryFeeds();
     }
 

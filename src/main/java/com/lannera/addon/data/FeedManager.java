@@ -204,7 +204,7 @@ public class FeedManager {
 	    	// current group.
 	    	if(!other) {
                 items.add(new FeedTimeLineItem(System.currentTimeMillis(), 7));
-            	items.add(new FeedTimeLineItem(GrowingTipCacheHolder.getIns().getHotTitle()));
+            	items.add(new FeedTimeLineItem(GrowingTipCache.getIns().getHotTitle()));
                 items.add(new FeedTimeLineItem(System.currentTimeMillis(), 10));
                 if(srcFeeds.size() == 0) {
                 	items.add(new FeedTimeLineItem(System.currentTimeMillis(), 13));

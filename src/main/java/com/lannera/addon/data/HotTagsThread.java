@@ -9,7 +9,7 @@ import java.util.List;
 
 class HotTagsThread extends Thread {
 	final TagManager tagManager;
-	private final LoadCallback callback;
+	private final ResultCallback callback;
 	/**
 	 * Runs off the caller's thread, and the callback is invoked on this thread too. On success the
 	 * fetched list replaces hotLabels. On failure the old list goes to onFail, and any exception,
@@ -36,7 +36,7 @@ class HotTagsThread extends Thread {
             }
 		}
     }
-    HotTagsThread(TagManager manager, LoadCallback callback) {
+    HotTagsThread(TagManager manager, ResultCallback callback) {
     	super();
     	tagManager = manager;
         this.callback = callback;

@@ -17,7 +17,7 @@ public class TagManager {
     
     private TagManager() {}
     
-    private void loadHotLabels(LoadCallback<List<TagItem>, List<TagItem>> callback) {
+    private void loadHotLabels(ResultCallback<List<TagItem>, List<TagItem>> callback) {
     	new HotTagsThread(this, callback).start();
     }
     
@@ -25,7 +25,7 @@ public class TagManager {
      * Returns the current list at once. The fetch runs on its own thread and replaces the field,
      * so the new tags arrive only through the callback, not through this return value.
      */
-    public List<TagItem> getLastHotLabels(boolean refresh, LoadCallback<List<TagItem>, List<TagItem>> callback) {
+    public List<TagItem> getLastHotLabels(boolean refresh, ResultCallback<List<TagItem>, List<TagItem>> callback) {
         if(refresh || this.hotLabels == null || this.hotLabels.size() == 0) {
         	loadHotLabels(callback);
         }

@@ -3,6 +3,7 @@ package com.lannera.app.discovery;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.lannera.api.facade.FeedFacade;
 import com.lannera.api.vo.AddonFeedsItem;
 import com.lannera.app.App;
@@ -66,11 +67,11 @@ class ActivityFeedsLoadTask extends AsyncTask<Void, Void, BaseResponse<AddonFeed
                         // second.
                         activity.pageIndex = activity.feedItems.size();
                         ((ActivityHeaderHolder) activity.headerView.getTag())
-                                .participantCountView.setText(
+                                .joinCountView.setText(
                                 response.getData().getCount() + "人次参与"
                         );
                         ((ActivityHeaderHolder) activity.headerView.getTag())
-                                .participantCountLabel.setText(
+                                .titleView.setText(
                                 response.getData().getCount() + "人次参与"
                         );
                     }
@@ -78,9 +79,9 @@ class ActivityFeedsLoadTask extends AsyncTask<Void, Void, BaseResponse<AddonFeed
                     // Bounce-only-from-bottom is turned on only when the list size equals the
                     // reported count exactly. Any other size turns it off.
                     if (activity.feedItems.size() == response.getData().getCount()) {
-                        activity.listView.setBounceOnlyFromBottom(true);
+                        activity.listView.setMode(Mode.PULL_FROM_START);
                     } else {
-                        activity.listView.setBounceOnlyFromBottom(false);
+                        activity.listView.setMode(Mode.BOTH);
                     }
                 }
             }

@@ -32,7 +32,7 @@ public class ActivityListActivity extends BaseActivity {
      */
     private void initList() {
         listView.setMode(Mode.BOTH);
-        listView.setBounceOnlyMode(true);
+        listView.setPullToRefreshOverScrollEnabled(true);
         promptView.showLoading();
         adapter = new ActivityAdapter(this, activities);
         listView.setAdapter(adapter);

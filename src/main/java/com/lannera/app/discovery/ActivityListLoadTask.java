@@ -3,6 +3,7 @@ package com.lannera.app.discovery;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.lannera.api.facade.FeedFacade;
 import com.lannera.api.vo.ActivityItem;
 import com.lannera.app.App;
@@ -69,9 +70,9 @@ class ActivityListLoadTask extends AsyncTask<Void, Void, BaseResponse<List<Activ
                         activity.isLoading = true;
                     }
                     if (activity.isLoading) {
-                        activity.listView.setBounceOnlyFromBottom(false);
+                        activity.listView.setMode(Mode.BOTH);
                     } else {
-                        activity.listView.setBounceOnlyFromBottom(true);
+                        activity.listView.setMode(Mode.PULL_FROM_START);
                     }
                     activity.promptView.showContent();
                 } else if (activity.activities.size() == 0) {

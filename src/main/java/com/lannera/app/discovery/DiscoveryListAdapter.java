@@ -110,7 +110,7 @@ class DiscoveryListAdapter extends BaseAdapter {
 				holder.subtitleView.setText(tag.getRecordCount() + "条记录");
 			}else{
 				PersonInfoItem person = (PersonInfoItem) getItem(position);
-				ImageLoader.getInstance().displayImageSmall(person.getParent().getHeadPic(), holder.avatarView, ImageOptionsInfo.getParentOptions());
+				ImageLoader.getInstance().displayImage(person.getParent().getHeadPic(), holder.avatarView, ImageOptionsInfo.getParentOptions());
 				holder.titleView.setText(person.getParent().getNickName());
 				if(person.isHasFollowed()){
 					holder.descView.setText("已关注");

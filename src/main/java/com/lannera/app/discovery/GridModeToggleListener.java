@@ -21,17 +21,17 @@ class GridModeToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.adapter.setGridMode(!activity.adapter.isGridMode());
 
-        holder.gridButton.setSelected(activity.adapter.isGridMode());
-        holder.listButton.setSelected(!activity.adapter.isGridMode());
+        holder.gridIcon.setSelected(activity.adapter.isGridMode());
+        holder.listIcon.setSelected(!activity.adapter.isGridMode());
         // Grid mode removes list dividers and shows the grid container. List mode restores a 10dp
         // divider, converted to device pixels, and hides the container.
         if (activity.adapter.isGridMode()) {
             activity.listView.getRefreshableView().setDividerHeight(0);
-            holder.gridContainer.setVisibility(View.VISIBLE);
+            holder.toggleView.setVisibility(View.VISIBLE);
         } else {
             activity.listView.getRefreshableView().setDividerHeight(
                     DeviceInfo.dip2px(activity, 10));
-            holder.gridContainer.setVisibility(View.GONE);
+            holder.toggleView.setVisibility(View.GONE);
         }
     }
 }

@@ -2,11 +2,11 @@ package com.lannera.app.discovery;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-class SearchPagerAdapter extends ai {
+class SearchPagerAdapter extends FragmentStatePagerAdapter {
     final SearchActivity activity;
 
     public SearchPagerAdapter(SearchActivity activity, FragmentManager fm) {

@@ -52,7 +52,7 @@ class SearchResultFragment extends Fragment {
         }
 
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setBounceOnlyMode(true);
+        listView.setPullToRefreshOverScrollEnabled(true);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SearchResultItemClickListener(this));
         listView.setOnRefreshListener(new SearchResultRefreshListener(this));

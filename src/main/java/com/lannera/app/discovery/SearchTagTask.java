@@ -3,6 +3,7 @@ package com.lannera.app.discovery;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.lannera.api.facade.CommonFacade;
 import com.lannera.api.vo.TagItem;
 import com.lannera.common.rpc.model.inter.BaseResponse;
@@ -57,9 +58,9 @@ class SearchTagTask extends AsyncTask<String, Void, BaseResponse<List<TagItem>>>
 
         // While loading is true, the list can also pull from the bottom.
         if (owner.loading) {
-            owner.listView.setBounceOnlyFromBottom(false);
+            owner.listView.setMode(Mode.BOTH);
         } else {
-            owner.listView.setBounceOnlyFromBottom(true);
+            owner.listView.setMode(Mode.PULL_FROM_START);
         }
 
     }

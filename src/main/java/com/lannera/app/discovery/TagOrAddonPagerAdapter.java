@@ -2,7 +2,7 @@ package com.lannera.app.discovery;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 
 import com.lannera.app.discovery.fragment.BaseTagFeedFragment;
@@ -13,7 +13,7 @@ import com.lannera.app.discovery.fragment.FeedListFragment;
  * Supplies exactly two pages. Position 0 is a feed list and any other position is a grid, and both
  * read the activity's shared feeds.
  */
-class TagOrAddonPagerAdapter extends ai {
+class TagOrAddonPagerAdapter extends FragmentStatePagerAdapter {
     final TagOrAddonDetailsActivity activity;
 
     public TagOrAddonPagerAdapter(TagOrAddonDetailsActivity activity, FragmentManager fm) {

@@ -3,6 +3,7 @@ package com.lannera.app.discovery;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.lannera.api.facade.CommonFacade;
 import com.lannera.api.vo.PersonInfoItem;
 import com.lannera.common.rpc.model.inter.BaseResponse;
@@ -78,9 +79,9 @@ class UserSearchTask extends AsyncTask<String, Void, BaseResponse<List<PersonInf
 		
 		// The list bounces from both ends only while more pages may follow.
 		if (fragment.loading) {
-			fragment.listView.setBounceOnlyFromBottom(false);
+			fragment.listView.setMode(Mode.BOTH);
 		} else {
-			fragment.listView.setBounceOnlyFromBottom(true);
+			fragment.listView.setMode(Mode.PULL_FROM_START);
 		}
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class CollectCancelListener implements DialogInterface.OnCancelListener
 {
-	final ArticleCollectTask task;
+	final ArticleFavoriteTask task;
 	
-	CollectCancelListener(ArticleCollectTask task) 
+	CollectCancelListener(ArticleFavoriteTask task) 
 	{
 		this.task = task;
 	}

@@ -55,7 +55,7 @@ class ThirdPartyBindTask extends AsyncTask<ThirdPartyUserReq, Void, BaseResponse
 					.getPlatform())) {
 				parent.setBindingWechat(request.getUid());
 				parent.setBindingWechatNickName(request.getNickName());
-				parent.setBindingWeiboToken(request.getToken());
+				parent.setBindingWechatToken(request.getToken());
 			} else if ("qq".equalsIgnoreCase(request
 					.getPlatform())) {
 				parent.setBindingQQ(request.getUid());
@@ -78,7 +78,7 @@ class ThirdPartyBindTask extends AsyncTask<ThirdPartyUserReq, Void, BaseResponse
 					.getPlatform())) {
 				parent.setBindingWechat("");
 				parent.setBindingWechatNickName("");
-				parent.setBindingWeiboToken("");
+				parent.setBindingWechatToken("");
 			} else if ("qq".equalsIgnoreCase(request
 					.getPlatform())) {
 				parent.setBindingQQ("");

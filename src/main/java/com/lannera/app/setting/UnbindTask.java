@@ -50,7 +50,7 @@ class UnbindTask extends AsyncTask<String, Void, BaseResponse<String>> {
 			} else if ("wechat".equalsIgnoreCase(platform)) {
 				parent.setBindingWechat("");
 				parent.setBindingWechatNickName("");
-				parent.setBindingWeiboToken("");
+				parent.setBindingWechatToken("");
 			} else if ("qq".equalsIgnoreCase(platform)) {
 				parent.setBindingQQ("");
 				parent.setBindingQQNickName("");

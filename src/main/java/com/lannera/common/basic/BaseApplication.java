@@ -5,6 +5,7 @@ import android.app.Application;
 import android.webkit.CookieSyncManager;
 
 import com.lannera.app.App;
+import com.lannera.common.Constants;
 import com.lannera.common.DeviceInfo;
 import com.lannera.common.LogCatLog;
 import com.lannera.common.basic.impl.BaseApplicationContextImpl;
@@ -127,7 +128,7 @@ public class BaseApplication extends Application {
 
             //生产环境：RPC服务  测试环境：http://203.0.113.10:8080/childhood/
             registerService(RPCService.class.getName(), new RPCService(
-                    httpManager, "http://api.service.example/childhood/"));
+                    httpManager, Constants.url("http://api.service.example/childhood/")));
         } catch (Exception e) {
             //不管怎样都要看到异常之后的log。
             e.printStackTrace();
@@ -187,9 +188,9 @@ public class BaseApplication extends Application {
      * @param logined 为真时使用测试环境地址，否则使用生产环境地址
      */
     public void updateRequrl(boolean logined){
-        RPCService  rpcService = (RPCService)App.getApp_2().findServiceByInterface(RPCService.class.getName());
+        RPCService  rpcService = (RPCService)App.getAppInstance().findServiceByInterface(RPCService.class.getName());
         //生产环境：RPC服务  测试环境：http://203.0.113.10:8080/childhood/
-        rpcService.setReqUrl(!logined ? "http://api.service.example/childhood/":"http://203.0.113.10:8080/childhood/");
+        rpcService.setReqUrl(Constants.url(!logined ? "http://api.service.example/childhood/":"http://203.0.113.10:8080/childhood/"));
     }
 
     public boolean writeIntoFile(String fileContent) {

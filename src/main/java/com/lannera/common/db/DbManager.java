@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
-import com.j256.ormlite.dao.k;
+import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.lannera.api.vo.Addon;
@@ -29,9 +29,9 @@ public class DbManager extends OrmLiteSqliteOpenHelper {
 	
 	private static DbManager mDbManager;
 	
-	private k<AddonPackage, Integer> addonPackageDao = null;
-	private k<Addon, Integer> addonDao = null;
-	private k<FeedItem, Integer> uploadFeedDao = null;
+	private Dao<AddonPackage, Integer> addonPackageDao = null;
+	private Dao<Addon, Integer> addonDao = null;
+	private Dao<FeedItem, Integer> uploadFeedDao = null;
 	
 	public DbManager(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -75,21 +75,21 @@ public class DbManager extends OrmLiteSqliteOpenHelper {
 	 * Lazily created and not synchronized. Concurrent first calls may each call getDao, and the
 	 * last result is kept.
 	 */
-	public k<Addon, Integer> getAddonDao() throws SQLException {
+	public Dao<Addon, Integer> getAddonDao() throws SQLException {
 		if (addonDao == null) {
 			addonDao = getDao(Addon.class);
 		}
 		return addonDao;
 	}
 	
-	public k<AddonPackage, Integer> getAddonPkgDao() throws SQLException {
+	public Dao<AddonPackage, Integer> getAddonPkgDao() throws SQLException {
 		if (addonPackageDao == null) {
 			addonPackageDao = getDao(AddonPackage.class);
 		}
 		return addonPackageDao;
 	}
 	
-	public k<FeedItem, Integer> getUploadFeedDao() throws SQLException {
+	public Dao<FeedItem, Integer> getUploadFeedDao() throws SQLException {
 		if(uploadFeedDao == null) {
 			uploadFeedDao = getDao(FeedItem.class);
 		}

@@ -84,7 +84,7 @@ public class EmotionUtil {
 		return outStr;
 	}
 	
-	public CharSequence convertHtml(String inStr) {
+	public Spanned convertHtml(String inStr) {
 		return Html.fromHtml(getMulitLineStr(convertEmotion(inStr)),mHtmlImageGetter,null);
 	}
 	

@@ -5,6 +5,7 @@ import android.location.Location;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
+import com.lannera.common.Constants;
 import com.lannera.common.DeviceInfo;
 import com.lannera.thirdparty.dianping.MapItem;
 
@@ -15,7 +16,6 @@ import java.util.Map;
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 
 public class MapUtils {
@@ -71,7 +71,7 @@ public class MapUtils {
 		}
 		final String parameters = paramBuilder.toString();
 		LogUtil.appError(POI_REQ_URL + "?"  + parameters);
-		final HttpGet request = new HttpGet(POI_REQ_URL + "?"  + parameters);
+		final HttpGet request = new HttpGet(Constants.url(POI_REQ_URL) + "?"  + parameters);
 		new AsyncTask<Void, Void, MapItem>() {
 			@Override
 			protected MapItem doInBackground(Void... params) {
@@ -80,8 +80,6 @@ public class MapUtils {
 					String result = MyHttpClient.getStringFromResponse(response, "UTF-8");
 					LogUtil.appError(result);
 					return JSON.parseObject(result, MapItem.class);
-				} catch (ClientProtocolException e) {
-				 	e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -24,6 +24,6 @@ class DeleteFeedListener implements DialogInterface.OnClickListener {
 		FeedUploader.getInst().removeFeeds((UploadBatch) cancelListener.adapter.items.remove(position));
 		cancelListener.adapter.notifyDataSetChanged();
 		Intent it = new Intent("BRAODCAST_UPLOAD");
-		App.getApp_2().sendBroadcast(it);
+		App.getAppInstance().sendBroadcast(it);
 	}
 }

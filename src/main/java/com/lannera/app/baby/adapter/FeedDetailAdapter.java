@@ -61,7 +61,7 @@ public class FeedDetailAdapter extends BaseAdapter {
             holder = (FeedDetailViewHolder) convertView.getTag();
         }
         final FeedItemDetail photo = (FeedItemDetail) getItem(position);
-        ImageLoader.getInstance().displayImageMiddle(photo.getFeed().getImageUrl(), holder.thumbnail, ImageOptionsInfo.getImageOptions());
+        ImageLoader.getInstance().displayImage(photo.getFeed().getImageUrl(), holder.thumbnail, ImageOptionsInfo.getImageOptions());
         // Outside edit mode the check icon is hidden; in edit mode it shows whether the photo is
         // in the selected set.
         if (!feedSource.isEditing()) {

@@ -77,7 +77,7 @@ public class FollowAdapter extends BaseAdapter {
 
         final PersonInfoItem item = (PersonInfoItem) getItem(position);
         if (StringUtils.isNotEmpty(item.getParent().getHeadPic()))
-            ImageLoader.getInstance().displayImageSmall(
+            ImageLoader.getInstance().displayImage(
                     item.getParent().getHeadPic(), holder.avatar,
                     ImageOptionsInfo.getParentOptions());
         holder.nickname.setText(item.getParent().getNickName());

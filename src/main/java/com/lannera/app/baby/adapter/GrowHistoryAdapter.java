@@ -63,8 +63,8 @@ public class GrowHistoryAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_item_his, null);
 			holder = new GrowHistoryViewHolder(this);
 			holder.dateView = (TextView)convertView.findViewById(2131427631);
-			holder.heightView = (TextView)convertView.findViewById(R.id.his_item_weight);
-			holder.weightView = (TextView)convertView.findViewById(R.id.his_item_height);
+			holder.heightView = (TextView)convertView.findViewById(R.id.his_item_height);
+			holder.weightView = (TextView)convertView.findViewById(R.id.his_item_weight);
 			holder.timeView = (TextView)convertView.findViewById(R.id.his_item_time);
 			holder.messageView = (TextView)convertView.findViewById(R.id.his_item_message);
 			convertView.setTag(holder);

@@ -62,7 +62,7 @@ public class HotArticleAdapter extends BaseAdapter{
 		HotArticleItem item = (HotArticleItem)getItem(position);
 		// An empty URL skips loading, so the image view is not touched for that row.
 		if(StringUtils.isNotEmpty(item.getImageUrl()))
-			ImageLoader.getInstance().displayImageMiddle(item.getImageUrl(),
+			ImageLoader.getInstance().displayImage(item.getImageUrl(),
 					holder.image, ImageOptionsInfo.getImageOptions());
 		// An empty title is cleared explicitly, so a recycled row never shows another article's
 		// title.

@@ -142,7 +142,7 @@ public class PhotoGridAdapter extends BaseAdapter implements
         }
         final PhotoItem photo = getItem(position);
         // Loads from the photo's local URI.
-        ImageLoader.getInstance().displayLocalImage(photo.getImageUri(),
+        ImageLoader.getInstance().displayImage("file://" + photo.getImageUri(),
                 holder.thumbnail, ImageOptionsInfo.getImageOptions());
         if (photo.isUploaded())
             holder.uploadedBadge.setVisibility(View.VISIBLE);

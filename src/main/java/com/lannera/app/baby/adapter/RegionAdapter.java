@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.lannera.app.baby.ui.CityActivity$Region;
+import com.lannera.app.baby.ui.CityActivity;
 import com.lannera.common.util.StringUtils;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 public class RegionAdapter extends BaseAdapter implements SectionIndexer,StickyListHeadersAdapter{
 	
 	private LayoutInflater inflater;
-	private List<CityActivity$Region> regions = new ArrayList<CityActivity$Region>();//数据源
+	private List<CityActivity.Region> regions = new ArrayList<CityActivity.Region>();//数据源
 	private Context context;
 	
 	//用于按字母排序
@@ -35,7 +35,7 @@ public class RegionAdapter extends BaseAdapter implements SectionIndexer,StickyL
 	/**
 	 * regions must already be grouped by letter, because the sections are built only once, here.
 	 */
-	public RegionAdapter(Context context, List<CityActivity$Region> regions){
+	public RegionAdapter(Context context, List<CityActivity.Region> regions){
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.regions = regions;
@@ -69,7 +69,7 @@ public class RegionAdapter extends BaseAdapter implements SectionIndexer,StickyL
 		} else {
 			holder = (RegionItemHolder) convertView.getTag();
 		}
-		CityActivity$Region r = (CityActivity$Region)getItem(position);
+		CityActivity.Region r = (CityActivity.Region)getItem(position);
 		holder.nameView.setText(r.getName());
 		return convertView;
 	}
@@ -82,7 +82,7 @@ public class RegionAdapter extends BaseAdapter implements SectionIndexer,StickyL
 		this.sectionTitles.add("#");
 		String temp = "#";
 		int month = 0;
-		for(CityActivity$Region r:regions){
+		for(CityActivity.Region r:regions){
 			// A title is added only when the letter differs from the previous row's. Letters #, #,
 			// A, A, B give titles #, A, B and positions 1->2, 2->4.
 			if(!StringUtils.equals(temp, r.getA())){

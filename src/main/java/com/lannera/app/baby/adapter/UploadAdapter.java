@@ -96,7 +96,7 @@ public class UploadAdapter extends BaseAdapter {
         // The first feed's local image is the row icon, so every batch needs at least one feed.
         String url = ((FeedItem) batch.getFeeds().get(0)).getLocalImage();
 
-        ImageLoader.getInstance().displayLocalImage(url,
+        ImageLoader.getInstance().displayImage("file://" + url,
                 holder.iconView, ImageOptionsInfo.getParentOptions());
         // These listeners capture the position, so they must be rebound after the list changes.
         holder.badgeView.setOnClickListener(new UploadCancelListener(this, position, holder));

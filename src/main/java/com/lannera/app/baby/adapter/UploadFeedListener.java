@@ -26,6 +26,6 @@ class UploadFeedListener implements DialogInterface.OnClickListener {
 		// thumbnail above loses its held mark to match.
 		FeedUploader.getInst().uploadFeeds(((UploadBatch) cancelListener.adapter.items.get(position)).getFeeds());
 		Intent it = new Intent("BRAODCAST_UPLOAD");
-		App.getApp_2().sendBroadcast(it);
+		App.getAppInstance().sendBroadcast(it);
 	}
 }

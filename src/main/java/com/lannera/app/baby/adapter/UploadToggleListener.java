@@ -32,6 +32,6 @@ class UploadToggleListener implements View.OnClickListener {
 		}
 		// Every state change sends the same broadcast action the other upload listeners send.
 		Intent it = new Intent("BRAODCAST_UPLOAD");
-		App.getApp_2().sendBroadcast(it);
+		App.getAppInstance().sendBroadcast(it);
 	}
 }

@@ -216,7 +216,8 @@ public class VaccinAdapter extends BaseAdapter implements SectionIndexer,StickyL
 
 	@Override
 	public int getPositionForSection(int index) {
-		return sectionPositions.get(index);
+		// Positions are keyed by start month; section i is startMonths.get(i).
+		return sectionPositions.get(startMonths.get(index));
 	}
 
 	@Override

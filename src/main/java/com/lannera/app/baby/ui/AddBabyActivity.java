@@ -13,10 +13,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lannera.app.R;
 import com.lannera.app.camera.CameraManager;
 import com.lannera.common.basic.BaseActivity;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
-import com.lannera.thirdparty.crop.CropUtils;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.soundcloud.android.crop.Crop;
 
 import java.util.Date;
 
@@ -87,7 +88,7 @@ public class AddBabyActivity extends BaseActivity {
     slidePanel.setOnClickListener(new NoOpClickListener(this));
     confirmButton.setOnClickListener(new InviteCodeClickListener(this));
     birthdayEdit.setOnClickListener(new AddBabyBirthdayClickListener(this));
-    findViewById(R.id.submit).setOnClickListener(new AddBabyClickListener(this));
+    findViewById(R.id.submit).setOnClickListener(new AddBabySubmitClickListener(this));
   }
 
 	/**
@@ -117,9 +118,9 @@ public class AddBabyActivity extends BaseActivity {
       && (requestCode == 1004 || requestCode == 1005))
       CameraManager.getInst().cropReturnPic(this, requestCode, data);
     else if(requestCode == 6709 
-      && resultCode == RESULT_OK && CropUtils.getOutput(data) != null)
+      && resultCode == RESULT_OK && Crop.getOutput(data) != null)
       try {
-        this.avatarBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), CropUtils.getOutput(data));
+        this.avatarBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Crop.getOutput(data));
         this.avatarView.setImageBitmap(this.avatarBitmap);
       } catch (Exception e) {
         e.printStackTrace();

@@ -32,7 +32,7 @@ class AddBabyTask extends AsyncTask {
 					activity.nickNameEdit.getText().toString(), 
 					activity.currentDate.getTime(), 
 					params[0], 
-					activity.maleText.isSelected() ? 2 : 1);
+					activity.maleText.isSelected() ? 1 : 2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lannera.app.R;
 import com.lannera.common.basic.BaseActivity;
 
 /**

@@ -25,11 +25,12 @@ import com.lannera.api.vo.BabyItem;
 import com.lannera.api.vo.GrowingTip;
 import com.lannera.api.vo.HotArticleItem;
 import com.lannera.app.App;
+import com.lannera.app.R;
 import com.lannera.app.home.ui.adapter.ArticleListAdapter;
 import com.lannera.common.basic.BaseActivity;
 import com.lannera.common.util.DateUtil;
 import com.lannera.common.util.StringUtils;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class BabyHelperActivity extends BaseActivity {
    */
   private void bindListeners() {
     listView.setMode(Mode.BOTH);
-    listView.setBounceOnlyFromBottom(true);
+    listView.setMode(Mode.PULL_FROM_START);
     listView.getRefreshableView().addHeaderView(headerView);
 
     // The adapter shares the guides list, which bindData changes in place; assigning a new list to
@@ -167,7 +168,7 @@ public class BabyHelperActivity extends BaseActivity {
   private void bindBabyInfo() {
     RoundedImageView kidHead=(RoundedImageView) headerView.findViewById(R.id.baby_avatar);
     if(StringUtils.isNotEmpty(baby.getHeadPic()))
-      ImageLoader.getInstance().displayImageSmall(baby.getHeadPic(), kidHead,  ImageOptionsInfo.getKidOptions());
+      ImageLoader.getInstance().displayImage(baby.getHeadPic(), kidHead,  ImageOptionsInfo.getKidOptions());
     else
       kidHead.setImageResource(R.drawable.head_icon);
     
@@ -182,10 +183,10 @@ public class BabyHelperActivity extends BaseActivity {
     ((TextView) headerView.findViewById(R.id.kid_name)).setText(baby.getNickName());
     
     // The sign icon shows as done only when the stored commit time equals today's yyyyMMdd string.
-    if(todayDate.equals(App.getApp_2().getSettingInfo().getCommitTime())){
+    if(todayDate.equals(App.getAppInstance().getSettingInfo().getCommitTime())){
       signIconView.setImageResource(R.drawable.sign_ok);
     }else {
-      if(todayDate.equals(App.getApp_2().getSettingInfo().getCommitTime()))
+      if(todayDate.equals(App.getAppInstance().getSettingInfo().getCommitTime()))
         signIconView.setImageResource(R.drawable.sign_ok);
       else
         signIconView.setImageResource(R.drawable.sign_no);

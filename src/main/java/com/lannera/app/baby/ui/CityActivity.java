@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.lannera.app.R;
 import com.lannera.app.baby.adapter.RegionAdapter;
 import com.lannera.common.basic.BaseActivity;
 import com.lannera.common.util.FileUtils;

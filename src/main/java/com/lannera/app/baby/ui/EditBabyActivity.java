@@ -13,15 +13,16 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannera.api.request.BabyInfoEditReq;
 import com.lannera.api.vo.BabyItem;
+import com.lannera.app.R;
 import com.lannera.app.camera.CameraManager;
 import com.lannera.common.basic.BaseActivity;
 import com.lannera.common.util.DateUtil;
 import com.lannera.common.util.FileUtils;
 import com.lannera.common.util.ImageUtils;
 import com.lannera.common.util.StringUtils;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
-import com.lannera.thirdparty.crop.CropUtils;
+import com.soundcloud.android.crop.Crop;
 
 import java.util.Date;
 
@@ -103,7 +104,7 @@ public class EditBabyActivity extends BaseActivity {
 	final void bindBabyInfo() {
 		// init views data
 		if(StringUtils.isNotEmpty(baby.getHeadPic())) {
-			ImageLoader.getInstance().displayImageSmall(baby.getHeadPic(), avatarView, ImageOptionsInfo.getKidOptions());
+			ImageLoader.getInstance().displayImage(baby.getHeadPic(), avatarView, ImageOptionsInfo.getKidOptions());
 		}else
 			avatarView.setImageResource(R.drawable.head_icon);
 
@@ -135,8 +136,8 @@ public class EditBabyActivity extends BaseActivity {
     } else if(resultCode == RESULT_OK
             && (requestCode == 1004 || requestCode == 1005))
         CameraManager.getInst().cropReturnPic(this, requestCode, intent);
-    else if(requestCode==6709 && resultCode == RESULT_OK && CropUtils.getOutput(intent) != null)
-      saveAvatarFromUri(CropUtils.getOutput(intent));
+    else if(requestCode==6709 && resultCode == RESULT_OK && Crop.getOutput(intent) != null)
+      saveAvatarFromUri(Crop.getOutput(intent));
   }
 
   @Override

@@ -22,9 +22,9 @@ import com.lannera.common.util.FileUtils;
 import com.lannera.common.util.ImageUtils;
 import com.lannera.common.util.StringUtils;
 import com.lannera.commonui.widget.CommonLine;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
-import com.lannera.thirdparty.crop.CropUtils;
+import com.soundcloud.android.crop.Crop;
 
 public class EditPersonActivity extends BaseActivity
 {
@@ -94,7 +94,7 @@ public class EditPersonActivity extends BaseActivity
 
         // Without a logged-in parent, no field is filled and only a toast is shown.
         if (parent != null) {
-            ImageLoader.getInstance().displayImageSmall(parent.getHeadPic(),
+            ImageLoader.getInstance().displayImage(parent.getHeadPic(),
                     avatarView, ImageOptionsInfo.getParentOptions());
             nickLine.setRightContent(parent.getNickName());
 
@@ -173,8 +173,8 @@ public class EditPersonActivity extends BaseActivity
             } else if (requestCode == 6709
                     && resultCode == RESULT_OK) {
                 // 裁减后
-                if (CropUtils.getOutput(data) != null) {
-                    saveAvatar(CropUtils.getOutput(data));
+                if (Crop.getOutput(data) != null) {
+                    saveAvatar(Crop.getOutput(data));
                 }
             }
         }

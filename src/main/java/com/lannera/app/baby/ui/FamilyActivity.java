@@ -12,7 +12,7 @@ import com.lannera.app.baby.ui.view.ElderView;
 import com.lannera.common.basic.BaseActivity;
 import com.lannera.common.util.DateUtil;
 import com.lannera.common.util.StringUtils;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class FamilyActivity extends BaseActivity
         elderViews.add((ElderView) findViewById(R.id.elder0));
                 
         if (StringUtils.isNotEmpty(baby.getHeadPic())) {
-            ImageLoader.getInstance().displayImageSmall(baby.getHeadPic(),
+            ImageLoader.getInstance().displayImage(baby.getHeadPic(),
                     avatar, ImageOptionsInfo.getKidOptions());
         } else {
             avatar.setImageResource(R.drawable.common_head_girl);

@@ -12,10 +12,10 @@ import com.lannera.service.FeedUploader;
  * request.
  */
 class HeadIconUploadThread extends Thread {
-	final AddBabyClickListener activity;
+	final AddBabySubmitClickListener activity;
 	
 	private final AddBabyTask task;
-	HeadIconUploadThread(AddBabyClickListener activity, AddBabyTask task) {
+	HeadIconUploadThread(AddBabySubmitClickListener activity, AddBabyTask task) {
 		this.activity = activity;
 		this.task = task;
 	}

@@ -2,6 +2,7 @@ package com.lannera.app.baby.ui;
 
 import android.os.AsyncTask;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.lannera.api.facade.KnowledgeFacade;
 import com.lannera.api.vo.HotArticleItem;
 import com.lannera.app.App;
@@ -71,10 +72,10 @@ class HotArticleLoadTask extends AsyncTask<Void, Void, BaseResponse<List<HotArti
 					activity.initialized = true;
 				}
 				if (activity.initialized) {
-					activity.listView.setBounceOnlyFromBottom(false);
+					activity.listView.setMode(Mode.BOTH);
 				}
 				else {
-					activity.listView.setBounceOnlyFromBottom(true);
+					activity.listView.setMode(Mode.PULL_FROM_START);
 				}
 				activity.promptView.showContent();
 			}

@@ -44,7 +44,7 @@ public class HotListActivity extends BaseActivity
     private void setupList() {
         // Pulling from the start refreshes and pulling from the end loads more.
         listView.setMode(Mode.BOTH);
-        listView.setBounceOnlyMode(true);
+        listView.setPullToRefreshOverScrollEnabled(true);
         // The loading prompt is shown before the first load starts.
         promptView.showLoading();
         adapter = new HotArticleAdapter(articles, this);

@@ -22,7 +22,7 @@ class InviteCodeClickListener implements View.OnClickListener{
 					Toast.LENGTH_LONG);
 			return;
 		}
-		new AcceptInviteCodeTask(activity).execute(inviteCode);
+		new AcceptInviteCodeTask(activity).execute(new String[] { inviteCode });
 	}
 	
 }

@@ -3,6 +3,7 @@ package com.lannera.app.baby.ui;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.lannera.api.facade.SnsFacade;
 import com.lannera.api.vo.PersonInfoItem;
 import com.lannera.app.App;
@@ -84,9 +85,9 @@ class LoadFollowersTask extends
 						activity.loading = true;
 					}
 					if (activity.loading) {
-						activity.listView.setBounceOnlyFromBottom(false);
+						activity.listView.setMode(Mode.PULL_FROM_END);
 					} else {
-						activity.listView.setBounceOnlyFromBottom(true);
+						activity.listView.setMode(Mode.DISABLED);
 					}
 				} else {
 					activity.toast("没有更多数据",Toast.LENGTH_LONG);

@@ -22,7 +22,7 @@ import com.lannera.app.baby.adapter.ImageSelectionListener;
 import com.lannera.app.model.Album;
 import com.lannera.common.basic.BaseFragmentActivity;
 import com.lannera.common.util.ImageUtils;
-import com.lannera.thirdparty.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.lannera.app.baby.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lannera.app.baby.ui.fragment.MultiAlbumFragment;
 import com.lannera.app.model.Album;
@@ -12,7 +12,7 @@ import com.lannera.common.util.StringUtils;
 /**
  * One page per selected album path, built from activity.albums.
  */
-class MultiPhotoPagerAdapter extends ag {
+class MultiPhotoPagerAdapter extends FragmentPagerAdapter {
 
 	final MultiPhotoActivity activity;
 

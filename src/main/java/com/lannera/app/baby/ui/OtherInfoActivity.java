@@ -23,7 +23,7 @@ import com.lannera.app.home.ui.adapter.FeedAdapter;
 import com.lannera.common.DeviceInfo;
 import com.lannera.common.basic.BaseActivity;
 import com.lannera.common.util.StringUtils;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
 
 import it.sephiroth.android.library.widget.HListView;
@@ -153,7 +153,7 @@ public class OtherInfoActivity extends BaseActivity
                 + "");
 
         if (StringUtils.isNotEmpty(baby.getHeadPic())) {
-            ImageLoader.getInstance().displayImageSmall(baby.getHeadPic(),
+            ImageLoader.getInstance().displayImage(baby.getHeadPic(),
                     avatar, ImageOptionsInfo.getKidOptions());
         } else {
             avatar.setImageResource(R.drawable.common_head_girl);

@@ -53,7 +53,7 @@ class OtherUserLoadTask extends AsyncTask<Long, Void, BaseResponse<PersonInfoIte
 			if (StringUtils.isBlank(parent.getHeadPic())) {
 				activity.coverImage.setImageResource(2130837659);
 			} else {
-				ImageLoader.getInstance().displayImageSmall(parent.getHeadPic(), activity.coverImage,
+				ImageLoader.getInstance().displayImage(parent.getHeadPic(), activity.coverImage,
 						ImageOptionsInfo.getParentOptions());
 			}
 			activity.fanCountText.setText(parent.getNickName());

@@ -8,10 +8,10 @@ import com.lannera.app.R;
  * Runs when the progress dialog is cancelled during the add-baby upload.
  */
 class UploadCancelListener implements DialogInterface.OnCancelListener {
-	final AddBabyClickListener activity;
+	final AddBabySubmitClickListener activity;
 	
 	private final AddBabyTask task;
-	UploadCancelListener(AddBabyClickListener activity, AddBabyTask task) {
+	UploadCancelListener(AddBabySubmitClickListener activity, AddBabyTask task) {
 		this.activity = activity;
 		this.task = task;
 	}

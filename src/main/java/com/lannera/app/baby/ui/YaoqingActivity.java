@@ -26,7 +26,7 @@ public class YaoqingActivity extends BaseActivity {
 	TextView inviteText;
 	private TextView tipText;
 	int relation;
-	String inviteCode;
+	String smsContent;
 
 	/**
 	 * 记录进入邀请的统计事件
@@ -68,7 +68,7 @@ public class YaoqingActivity extends BaseActivity {
 				+ ",把分散的" + baby.getBabyName() + "照片\n上传到小不点云相册,永久保存!");
 
 		// Fetches the invite code for this baby and relation.
-		new InviteCodeTask(this, baby.getId()).execute(relation);
+		new InviteCodeTask(this, baby.getId()).execute(new Integer[] { relation });
 	}
 
 	@Override

@@ -304,12 +304,12 @@ public class OverlayHelper {
         if (StringUtils.equals("poi", textLayer.getType())) {
             // textLayer is changed in place: a non-empty app-wide poi or normal text, trimmed,
             // replaces its text. Otherwise its own text stays.
-            if (StringUtils.isNotEmpty(App.getInstance().getPhotoEditInfo().getWpPoi())) {
-                textLayer.setText(App.getInstance().getPhotoEditInfo().getWpPoi().trim());
+            if (StringUtils.isNotEmpty(App.getAppInstance().getPhotoEditInfo().getWpPoi())) {
+                textLayer.setText(App.getAppInstance().getPhotoEditInfo().getWpPoi().trim());
             }
         } else if (StringUtils.equals("normal", textLayer.getType())) {
-            if (StringUtils.isNotEmpty(App.getInstance().getPhotoEditInfo().getWpNormal())) {
-                textLayer.setText(App.getInstance().getPhotoEditInfo().getWpNormal().trim());
+            if (StringUtils.isNotEmpty(App.getAppInstance().getPhotoEditInfo().getWpNormal())) {
+                textLayer.setText(App.getAppInstance().getPhotoEditInfo().getWpNormal().trim());
             }
         }
         // Stays null when font creation throws. A null typeface is then handed to the drawable,
@@ -319,7 +319,7 @@ public class OverlayHelper {
         //生成字体
         if (StringUtils.isEmpty(fontStyle.getFamily())) {
             try {
-                tf = Typeface.createFromAsset(App.getInstance().getAssets(), "fonts/xdxwz.ttf");
+                tf = Typeface.createFromAsset(App.getAppInstance().getAssets(), "fonts/xdxwz.ttf");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -17,7 +17,7 @@ class AddLabelConfirmListener implements DialogInterface.OnClickListener {
 		if (!outer.activity.dirty) {
 			outer.activity.loadHotLabels();
 		}
-		PhotoProcessActivity.selectTextTab(outer.activity, outer.activity.tabTextFourth);
+		outer.activity.selectTextTab(outer.activity.tabTextFourth);
 		outer.activity.packageList.setVisibility(View.GONE);
 		outer.activity.addonList.setVisibility(View.GONE);
 		outer.activity.labelSelector.showToTop();

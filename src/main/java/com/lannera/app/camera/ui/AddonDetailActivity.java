@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannera.api.vo.AddonPackage;
 import com.lannera.app.camera.CameraBaseFragmentActivity;
-import com.lannera.app.camera.R;
+import com.lannera.app.R;
 import com.lannera.model.ImageOptionsInfo;
 
 public class AddonDetailActivity extends CameraBaseFragmentActivity {

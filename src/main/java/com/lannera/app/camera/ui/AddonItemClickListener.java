@@ -32,7 +32,7 @@ class AddonItemClickListener implements AdapterView.OnItemClickListener {
 			activity.startActivityForResult(intent, 1003);
 		} else {
 			activity.selectedAddon = addon;
-			PhotoProcessActivity.applyAddonLayout(activity, addon);
+			activity.applyAddonLayout(addon);
 		}
 		// The tapped addon is marked selected even when it is a mall item.
 		adapter.setSelectedAddon(addon);

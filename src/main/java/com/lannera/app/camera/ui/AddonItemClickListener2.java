@@ -23,9 +23,9 @@ class AddonItemClickListener2 implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
         Intent localIntent = new Intent(this.owner.activity, AddonDetailActivity.class);
-        // The position indexes packageList directly, so that list must match the adapter's rows in
+        // The position indexes packages directly, so that list must match the adapter's rows in
         // order and count.
-        localIntent.putExtra("ADDON_PKG", (Serializable)this.owner.activity.packageList.get(paramInt));
+        localIntent.putExtra("ADDON_PKG", (Serializable)this.owner.activity.packages.get(paramInt));
         localIntent.putExtra("type", this.owner.packageType);
         this.owner.activity.startActivity(localIntent);
     }

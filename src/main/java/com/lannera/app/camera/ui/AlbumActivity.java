@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.lannera.app.camera.CameraBaseFragmentActivity;
-import com.lannera.app.camera.R;
+import com.lannera.app.R;
 import com.lannera.app.model.Album;
 import com.lannera.common.util.ImageUtils;
-import com.lannera.thirdparty.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,11 +7,11 @@ import com.lannera.app.model.Album;
 import com.lannera.common.util.FileUtils;
 import com.lannera.common.util.StringUtils;
 
-class AlbumPagerAdapter extends android.support.v4.app.ag {
+class AlbumPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final AlbumActivity activity;
 
-	public AlbumPagerAdapter(AlbumActivity activity, android.support.v4.app.v fm) {
+	public AlbumPagerAdapter(AlbumActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}

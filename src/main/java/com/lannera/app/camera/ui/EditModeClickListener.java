@@ -12,7 +12,7 @@ class EditModeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Panels change only when selectTextTab returns true.
-		if (PhotoProcessActivity.selectTextTab(activity, activity.tabTextFirst)) {
+		if (activity.selectTextTab(activity.tabTextFirst)) {
 			activity.packageList.setVisibility(View.VISIBLE);
 			activity.addonList.setVisibility(View.VISIBLE);
 			activity.labelSelector.hide();

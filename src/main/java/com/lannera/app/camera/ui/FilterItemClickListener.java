@@ -6,7 +6,7 @@ import com.lannera.app.camera.filter.FilterItem;
 import com.lannera.app.camera.ui.adapter.FilterAdapter;
 import com.lannera.thirdparty.gpuimage.configure.FilterAdjuster;
 import com.lannera.thirdparty.gpuimage.configure.GPUImageFilterTools;
-import com.lannera.thirdparty.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import it.sephiroth.android.library.widget.AdapterView;
 

@@ -16,7 +16,7 @@ class LabelModeClickListener implements View.OnClickListener {
 		if (!activity.dirty) {
 			activity.loadHotLabels();
 		}
-		if (PhotoProcessActivity.selectTextTab(activity, activity.tabTextFourth)) {
+		if (activity.selectTextTab(activity.tabTextFourth)) {
 			activity.packageList.setVisibility(View.GONE);
 			activity.addonList.setVisibility(View.GONE);
 			activity.labelSelector.showToTop();

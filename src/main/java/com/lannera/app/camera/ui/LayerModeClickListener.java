@@ -12,7 +12,7 @@ class LayerModeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Panels change only when selectTextTab returns true.
-		if (PhotoProcessActivity.selectTextTab(activity, activity.tabTextThird)) {
+		if (activity.selectTextTab(activity.tabTextThird)) {
 			activity.packageList.setVisibility(View.GONE);
 			activity.addonList.setVisibility(View.VISIBLE);
 			activity.labelSelector.hide();

@@ -19,6 +19,6 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 		// Position indexes activity.packages, so the adapter must list them in the same order.
 		activity.packageAdapter.setSelectedPosition(position);
 		activity.packageAdapter.notifyDataSetChanged();
-		PhotoProcessActivity.loadAddonsForPackage(activity, (AddonPackage) activity.packages.get(position));
+		activity.loadAddonsForPackage((AddonPackage) activity.packages.get(position));
 	}
 }

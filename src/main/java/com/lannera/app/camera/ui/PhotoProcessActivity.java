@@ -43,8 +43,8 @@ import com.lannera.commonui.widget.MyHighlightView;
 import com.lannera.commonui.widget.MyImageViewDrawableOverlay;
 import com.lannera.thirdparty.gpuimage.configure.GPUImageFilterTools;
 import com.lannera.thirdparty.gpuimage.configure.GPUImageFilterTools.FilterType;
-import com.lannera.thirdparty.gpuimage.filter.GPUImageFilter;
-import com.lannera.thirdparty.gpuimage.filter.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -147,7 +147,7 @@ public class PhotoProcessActivity extends CameraBaseActivity {
      * cleared first, so only one layout is ever shown. Categories other than "img" and "label" are
      * skipped.
      */
-    private void applyAddonLayout(Addon addon) {
+    void applyAddonLayout(Addon addon) {
         List<TextLayer> textLayers = addon.getLayoutObj();
         if (textLayers == null) {
             return;
@@ -189,7 +189,7 @@ public class PhotoProcessActivity extends CameraBaseActivity {
         }
     }
 
-    private void loadAddonsForPackage(AddonPackage addonPackage) {
+    void loadAddonsForPackage(AddonPackage addonPackage) {
         List<Addon> addons = AddonPackageManager.getInst().getAddon4Tool(addonPackage);
         // Category 0 is the layout category, so only a layout activity addon is moved into this
         // list.
@@ -204,7 +204,7 @@ public class PhotoProcessActivity extends CameraBaseActivity {
      * The label picker and draft label are hidden even when the label is refused. At most 5 labels
      * are allowed, and a sixth only shows an alert.
      */
-    private void addTagLabel(TagItem tagItem) {
+    void addTagLabel(TagItem tagItem) {
         labelSelector.hide();
         draftLabel.setVisibility(View.INVISIBLE);
         if (labelViews.size() >= 5) {
@@ -230,7 +230,7 @@ public class PhotoProcessActivity extends CameraBaseActivity {
      * Request codes 8080 and 8081 must match the branches in onActivityResult. Layer types other
      * than "normal" and "poi" only record the layer.
      */
-    private void editLayerText(MyHighlightView view, TextLayer layer) {
+    void editLayerText(MyHighlightView view, TextLayer layer) {
         lastEditedView = view;
         lastEditedLayout = layer;
         if (StringUtils.equals("normal", layer.getType())) {
@@ -244,7 +244,7 @@ public class PhotoProcessActivity extends CameraBaseActivity {
      * Returns false when the tab is already selected, so callers can skip reloading. The previous
      * tab is dimmed and loses its pointer; on the first call there is none.
      */
-    private boolean selectTextTab(TextView tab) {
+    boolean selectTextTab(TextView tab) {
         if (this.selectedTextTab == null) {
             selectedTextTab = tab;
         } else {
@@ -456,6 +456,7 @@ public class PhotoProcessActivity extends CameraBaseActivity {
         } else if (data != null && 8080 == requestCode) {
             String text = data.getStringExtra("PARAM_EDIT_TEXT");
             if (StringUtils.isNotEmpty(text)) {
+                App.getApp().getPhotoEditInfo().setWpNormal(text);
                 // The old view and its map entry go before the new view is added. This keeps the
                 // map at one entry per visible view.
                 imageOverlay.removeHightlightView(lastEditedView);

@@ -30,7 +30,7 @@ class PhotoProcessListener implements HighlightListener {
 		if (activity.highlightLayoutMap != null) {
 			for (MyHighlightView v : activity.highlightLayoutMap.keySet()) {
 				if (v != null && v.equals(label)) {
-					PhotoProcessActivity.selectHighlight(activity, v, activity.highlightLayoutMap.get(v));
+					activity.editLayerText(v, activity.highlightLayoutMap.get(v));
 					break;
 				}
 			}

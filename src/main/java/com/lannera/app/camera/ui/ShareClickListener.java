@@ -22,19 +22,19 @@ class ShareClickListener implements View.OnClickListener {
 
 		SHARE_MEDIA medium = null;
 		switch (v.getId()) {
-		case R.id.btn_wx:
+		case R.id.share_weixin:
 			medium = SHARE_MEDIA.WEIXIN;
 			break;
-		case R.id.btn_wx_circle:
+		case R.id.share_friend_cycle:
 			medium = SHARE_MEDIA.WEIXIN_CIRCLE;
 			break;
-		case R.id.btn_qq_zone:
+		case R.id.share_qzone:
 			medium = SHARE_MEDIA.QZONE;
 			break;
-		case R.id.btn_sian:
+		case R.id.share_sina:
 			medium = SHARE_MEDIA.SINA;
 			break;
-		case R.id.btn_qq:
+		case R.id.share_qq:
 			medium = SHARE_MEDIA.QQ;
 			break;
 		}

@@ -19,6 +19,6 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position indexes the list given to the adapter. It must hold TagItem objects.
-		PhotoProcessActivity.addTagLabel(runnable.callback.activity, (TagItem) tags.get(position));
+		runnable.callback.activity.addTagLabel((TagItem) tags.get(position));
 	}
 }

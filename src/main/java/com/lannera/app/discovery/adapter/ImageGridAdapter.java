@@ -66,7 +66,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		FeedItemDetail feed = getItem(position);
 		// A null entry loads nothing into the cell.
 		if (feed != null) {
-			ImageLoader.getInstance().displayImageMiddle(feed.getFeed().getImageUrl(), 
+			ImageLoader.getInstance().displayImage(feed.getFeed().getImageUrl(), 
 					holder.image, ImageOptionsInfo.getImageOptions());
 		}
 		

@@ -41,7 +41,7 @@ public class FeedGridFragment extends BaseTagFeedFragment {
         adapter = new ImageGridAdapter(context, new ArrayList<>(), (DeviceInfo.getInstance().getmScreenWidth() - 104) / 3);
         gridView.setAdapter(adapter);
         gridView.setMode(Mode.BOTH);
-        gridView.setBounceOnlyMode(true);
+        gridView.setPullToRefreshOverScrollEnabled(true);
         gridView.setOnRefreshListener(new GridRefreshListener(this));
         gridView.setOnItemClickListener(new GridItemClickListener(this));
         gridView.setOnScrollListener(new GridScrollListener(this));
@@ -54,9 +54,9 @@ public class FeedGridFragment extends BaseTagFeedFragment {
         synchronized (this) {
             // Bottom-only bounce follows host.isCompleted() and is set again on every data change.
             if (host.isCompleted()) {
-                gridView.setBounceOnlyFromBottom(true);
+                gridView.setMode(Mode.PULL_FROM_START);
             } else {
-                gridView.setBounceOnlyFromBottom(false);
+                gridView.setMode(Mode.BOTH);
             }
             adapter.setFeeds(host.getFeeds());
             adapter.notifyDataSetChanged();

@@ -39,7 +39,7 @@ public class FeedListFragment extends BaseTagFeedFragment {
      */
     private void setupList() {
         listView.setMode(Mode.BOTH);
-        listView.setBounceOnlyMode(true);
+        listView.setPullToRefreshOverScrollEnabled(true);
         listView.setOnRefreshListener(new ListRefreshListener(this));
         listView.setOnItemClickListener(new ListItemClickListener(this));
         listView.setOnScrollListener(new ListScrollListener(this));
@@ -52,9 +52,9 @@ public class FeedListFragment extends BaseTagFeedFragment {
         // empty.
         promptView.showContent();
         if (host.isCompleted()) {
-            listView.setBounceOnlyFromBottom(true);
+            listView.setMode(Mode.PULL_FROM_START);
         } else {
-            listView.setBounceOnlyFromBottom(false);
+            listView.setMode(Mode.BOTH);
         }
         // The adapter is made on the first data change, with the host's feeds. Later calls only
         // swap the feeds on the existing adapter.

@@ -55,7 +55,7 @@ public class FeedTriView extends LinearLayout {
             // Slots beyond the list size are hidden, so a short last row shows one or two images.
             if (newFeeds.size() > index) {
                 imageViews[index].setVisibility(VISIBLE);
-                ImageLoader.getInstance().displayImageMiddle(newFeeds.get(index).getFeed().getImageUrl(), imageViews[index], ImageOptionsInfo.getImageOptions());
+                ImageLoader.getInstance().displayImage(newFeeds.get(index).getFeed().getImageUrl(), imageViews[index], ImageOptionsInfo.getImageOptions());
                 // The tag holds the absolute feed index. For example, page 2, slot 1 gives 2 * 3 +
                 // 1 = 7.
                 imageViews[index].setTag(page * 3 + index);

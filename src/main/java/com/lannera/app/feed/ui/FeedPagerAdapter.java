@@ -2,8 +2,8 @@ package com.lannera.app.feed.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.lannera.api.vo.FeedItemDetail;
 
@@ -11,11 +11,11 @@ import com.lannera.api.vo.FeedItemDetail;
  * Pager over the activity's feed list. Each page is a new FeedDetailFragment holding the item at
  * that position.
  */
-class FeedPagerAdapter extends ai{
+class FeedPagerAdapter extends FragmentStatePagerAdapter{
 
 	final FeedListActivity activity;
 
-	public FeedPagerAdapter(FeedListActivity activity, v fm) {
+	public FeedPagerAdapter(FeedListActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}

@@ -11,7 +11,7 @@ import com.lannera.app.feed.ui.fragment.TuijianFragment;
 import com.lannera.app.feed.ui.fragment.WeiboFragment;
 import com.lannera.app.feed.ui.fragment.WeixinFragment;
 import com.lannera.common.basic.BaseFragmentActivity;
-import com.lannera.thirdparty.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

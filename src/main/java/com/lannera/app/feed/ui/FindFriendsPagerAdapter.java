@@ -1,14 +1,14 @@
 package com.lannera.app.feed.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
-class FindFriendsPagerAdapter extends ag {
+class FindFriendsPagerAdapter extends FragmentPagerAdapter {
 	
 	final FindFriendsActivity activity;
 
-	public FindFriendsPagerAdapter(FindFriendsActivity activity,v fm) {
+	public FindFriendsPagerAdapter(FindFriendsActivity activity,FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}

@@ -16,7 +16,7 @@ import com.lannera.app.R;
 import com.lannera.app.feed.widget.EmojiTextView;
 import com.lannera.common.util.DateUtil;
 import com.lannera.common.util.StringUtils;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.List;
@@ -155,7 +155,7 @@ public class ArticleDetailAdapter extends BaseAdapter
 			// picture.
 			if ( !StringUtils.isEmpty( item.getHeadPic() ) )
     		{
-    			ImageLoader.getInstance().displayImageSmall( item.getHeadPic(), holder.headImage, ImageOptionsInfo.getParentOptions() );
+    			ImageLoader.getInstance().displayImage( item.getHeadPic(), holder.headImage, ImageOptionsInfo.getParentOptions() );
     		}
     		else
     		{

@@ -290,7 +290,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 
 		PullToRefreshListView refreshListView = (PullToRefreshListView) fragments
 				.get("baby").getView()
-				.findViewById(R.id.home_baby_listview);
+				.findViewById(R.id.baby_refresh_view);
 		feedListView = refreshListView.getRefreshableView();
 		if (feedListView.getCount() > 4) {
 			feedListView.scrollBy(0, 200);

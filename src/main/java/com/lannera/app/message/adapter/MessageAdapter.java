@@ -87,12 +87,12 @@ public class MessageAdapter extends BaseAdapter {
 		MessageItem item = (MessageItem) getItem(position);
 
 		if (StringUtils.isNotEmpty(item.getHeadPic()))
-			ImageLoader.getInstance().displayImageSmall(item.getHeadPic(),
+			ImageLoader.getInstance().displayImage(item.getHeadPic(),
 					holder.avatar, ImageOptionsInfo.getParentOptions());
 		// Follow messages have no feed, so a thumbnail is loaded only in comment and like modes.
 		if (mode != 0)
 			if (StringUtils.isNotEmpty(item.getFeedThumbUrl()))
-				ImageLoader.getInstance().displayImageMiddle(
+				ImageLoader.getInstance().displayImage(
 						item.getFeedThumbUrl(), holder.feedThumb,
 						ImageOptionsInfo.getImageOptions());
 

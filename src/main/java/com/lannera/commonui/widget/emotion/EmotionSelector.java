@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import com.lannera.app.R;
 import com.lannera.common.util.EmotionUtil;
-import com.lannera.thirdparty.viewpagerindicator.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

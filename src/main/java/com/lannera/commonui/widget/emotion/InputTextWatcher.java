@@ -19,7 +19,7 @@ class InputTextWatcher implements TextWatcher {
     // re-enabled even after enableSendBtn(false). With a maximum of 300, 301 characters disables
     // send.
     if (s != null && s.length() > selector.maxTextLength) {
-      App.getApp_2().getBaseApplicationContext().Toast("输入字符串最大长度为" + selector.maxTextLength, Toast.LENGTH_LONG);
+      App.getAppInstance().getBaseApplicationContext().Toast("输入字符串最大长度为" + selector.maxTextLength, Toast.LENGTH_LONG);
       selector.sendButton.setEnabled(false);
     } else {
       selector.sendButton.setEnabled(true);

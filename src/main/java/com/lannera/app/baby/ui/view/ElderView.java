@@ -13,7 +13,7 @@ import com.lannera.addon.data.FeedManager;
 import com.lannera.api.vo.RelationItem;
 import com.lannera.app.R;
 import com.lannera.common.util.StringUtils;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
 
 public class ElderView extends RelativeLayout {
@@ -94,7 +94,7 @@ public class ElderView extends RelativeLayout {
 			// A blank head picture leaves the current avatar, at first the default image, in
 			// place.
 			if (StringUtils.isNotBlank(parent.getHeadPic()))
-				ImageLoader.getInstance().displayImageSmall(parent.getHeadPic(),
+				ImageLoader.getInstance().displayImage(parent.getHeadPic(),
 						avatarImage, ImageOptionsInfo.getParentOptions());
 			parentId = parent.getParentId();
 

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannera.api.vo.BabyItem;
 import com.lannera.app.R;
 import com.lannera.common.util.StringUtils;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class BabyAdapter extends BaseAdapter {
         // Without a head picture the default drawable is set, so a recycled row never shows
         // another baby's photo.
         if (StringUtils.isNotEmpty(item.getHeadPic())) {
-            ImageLoader.getInstance().displayImageSmall(item.getHeadPic(),holder.headImage, ImageOptionsInfo.getKidOptions());
+            ImageLoader.getInstance().displayImage(item.getHeadPic(),holder.headImage, ImageOptionsInfo.getKidOptions());
         } else {
             holder.headImage.setImageResource(R.drawable.photo_video_default);
         }

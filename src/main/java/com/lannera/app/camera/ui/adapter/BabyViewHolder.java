@@ -1,6 +1,6 @@
 package com.lannera.app.camera.ui.adapter;
 
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 //扮演一个ViewHolder的作用，缓存getView方法中的findView方法查找到的各个控件
 class BabyViewHolder {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.lannera.app.R;
 import com.lannera.app.camera.filter.FilterItem;
 import com.lannera.thirdparty.gpuimage.configure.GPUImageFilterTools;
-import com.lannera.thirdparty.gpuimage.filter.GPUImageFilter;
-import com.lannera.thirdparty.gpuimage.filter.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import java.util.List;
 

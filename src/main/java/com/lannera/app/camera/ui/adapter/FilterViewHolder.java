@@ -2,7 +2,7 @@ package com.lannera.app.camera.ui.adapter;
 
 import android.widget.TextView;
 
-import com.lannera.thirdparty.gpuimage.filter.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 class FilterViewHolder {
 

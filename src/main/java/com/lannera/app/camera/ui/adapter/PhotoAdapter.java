@@ -66,7 +66,7 @@ public class PhotoAdapter extends BaseAdapter {
         PhotoItem photoItem = (PhotoItem) getItem(position);
 
         // The image is loaded from the item's local URI, not from a network address.
-        ImageLoader.getInstance().displayLocalImage(photoItem.getImageUri(), holder.imageView, ImageOptionsInfo.getImageOptions());
+        ImageLoader.getInstance().displayImage("file://" + photoItem.getImageUri(), holder.imageView, ImageOptionsInfo.getImageOptions());
 
 
         return convertView;

@@ -13,7 +13,7 @@ import com.lannera.app.R;
 import com.lannera.app.feed.widget.EmojiTextView;
 import com.lannera.common.util.DateUtil;
 import com.lannera.common.util.StringUtils;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class CommentAdapter extends BaseAdapter {
 			// Without a head picture the default avatar is set, so a recycled row does not keep
 			// another user's image.
 			if(!StringUtils.isEmpty(comment.getHeadPic()))
-				ImageLoader.getInstance().displayImageSmall(comment.getHeadPic(), holder.avatar, ImageOptionsInfo.getParentOptions());
+				ImageLoader.getInstance().displayImage(comment.getHeadPic(), holder.avatar, ImageOptionsInfo.getParentOptions());
 			else holder.avatar.setImageResource(R.drawable.img_default_avatar_40);
 			holder.nickname.setText(comment.getNickName());
 			// A non-zero cid marks a reply. The replied-to nickname is shown before the content.

@@ -3,7 +3,7 @@ package com.lannera.app.feed.ui.adapter;
 import android.widget.TextView;
 
 import com.lannera.app.feed.widget.EmojiTextView;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Caches one comment row's child views so getView avoids repeated findViewById calls.

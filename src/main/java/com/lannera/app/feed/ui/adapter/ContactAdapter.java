@@ -118,7 +118,7 @@ public class ContactAdapter extends BaseAdapter {
 			PersonInfoItem item = (PersonInfoItem)getItem(position);
 
 			if(StringUtils.isNotEmpty(item.getParent().getHeadPic()))
-				ImageLoader.getInstance().displayImageSmall(item.getParent().getHeadPic(), holder.avatar, ImageOptionsInfo.getParentOptions());
+				ImageLoader.getInstance().displayImage(item.getParent().getHeadPic(), holder.avatar, ImageOptionsInfo.getParentOptions());
 			holder.name.setText(item.getParent().getNickName());
 			holder.phone.setText(item.getParent().getBindingMobile());
 			holder.followButton.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class WeiboAdapter extends BaseAdapter {
 			// The default avatar is set when there is no picture, so a recycled row does not keep
 			// a previous image.
 			if(StringUtils.isNotEmpty(item.getAvatarLarge()))
-				ImageLoader.getInstance().displayImageSmall(item.getAvatarLarge(), holder.avatar, ImageOptionsInfo.getParentOptions());
+				ImageLoader.getInstance().displayImage(item.getAvatarLarge(), holder.avatar, ImageOptionsInfo.getParentOptions());
 			else holder.avatar.setImageResource(R.drawable.img_default_avatar_40);
 			holder.name.setText(item.getScreenName());
 			holder.subtitle.setText(item.getScreenName());
@@ -125,7 +125,7 @@ public class WeiboAdapter extends BaseAdapter {
 		} else {
 			PersonInfoItem item = (PersonInfoItem)getItem(position);
 			if(StringUtils.isNotEmpty(item.getParent().getHeadPic()))
-				ImageLoader.getInstance().displayImageSmall(item.getParent().getHeadPic(), holder.avatar, ImageOptionsInfo.getParentOptions());
+				ImageLoader.getInstance().displayImage(item.getParent().getHeadPic(), holder.avatar, ImageOptionsInfo.getParentOptions());
 			else holder.avatar.setImageResource(R.drawable.img_default_avatar_40);
 			holder.name.setText(item.getParent().getNickName());
 			holder.subtitle.setText(item.getParent().getBindingWeiboNickName());

@@ -70,7 +70,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		// article's state. GONE gives the cover's space to the text.
 		if (StringUtils.isNotEmpty(article.getCoverUrl())) {
 			holder.coverView.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImageMiddle(article.getCoverUrl(),
+			ImageLoader.getInstance().displayImage(article.getCoverUrl(),
 					holder.coverView, ImageOptionsInfo.getImageOptions());
 
 		} else {

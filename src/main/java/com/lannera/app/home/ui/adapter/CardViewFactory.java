@@ -70,7 +70,7 @@ public class CardViewFactory {
 		PhotoItem item = FileUtils.getInst().getLastPhoto();
 		// With no photo, or a blank URI, the layout's default image and title stay in place.
 		if (item != null && StringUtils.isNotBlank(item.getImageUri())) {
-			ImageLoader.getInstance().displayLocalImage(item.getImageUri(), cardImage, ImageOptionsInfo.getImageOptions());
+			ImageLoader.getInstance().displayImage("file://" + item.getImageUri(), cardImage, ImageOptionsInfo.getImageOptions());
 			if (item.getDate() > App.getAppInstance().getSettingInfo().getLastUploadTime()) {
 				view.findViewById(2131427639).setVisibility(View.VISIBLE);
 				titleView.setText("发现有新照片，是否导入");

@@ -15,7 +15,7 @@ import com.lannera.api.vo.RelationItem;
 import com.lannera.app.App;
 import com.lannera.app.R;
 import com.lannera.common.util.StringUtils;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.List;
@@ -145,12 +145,12 @@ public class RelationAdapter extends BaseAdapter {
 		// explicitly so a recycled row drops the previous image.
 		if (parentItem.getUid() == relation.getParentId()
 				&& StringUtils.isNotBlank(parentItem.getHeadPic())) {
-			ImageLoader.getInstance().displayImageSmall(
+			ImageLoader.getInstance().displayImage(
 					App.getApp().getUserInfo().getParent().getHeadPic(),
 					holder.avatarView, ImageOptionsInfo.getParentOptions());
 		} else {
 			if (!StringUtils.isEmpty(relation.getHeadPic())) {
-				ImageLoader.getInstance().displayImageSmall(
+				ImageLoader.getInstance().displayImage(
 						relation.getHeadPic(), holder.avatarView,
 						ImageOptionsInfo.getParentOptions());
 			} else {

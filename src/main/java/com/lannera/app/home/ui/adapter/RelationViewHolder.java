@@ -3,7 +3,7 @@ package com.lannera.app.home.ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Cached child views of one relation row. badgeView serves as the proportional, relation-colored

@@ -109,7 +109,7 @@ public class BabyFragment extends MainFragment implements BabyChangeListener{
 	 * The relation list slides between its own position and twice its height above it.
 	 * setFillAfter keeps it at the end position after the 800 ms animation.
 	 */
-	private void slideHeader(boolean visible) {
+	void showHeaderView(boolean visible) {
 		TranslateAnimation show;
 		if (visible) {
 			show = new TranslateAnimation(

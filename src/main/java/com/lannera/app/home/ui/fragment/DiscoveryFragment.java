@@ -111,7 +111,7 @@ public class DiscoveryFragment extends MainFragment {
 		App.getAppInstance().getUserInfo().isLogin();
 		
 		listView.setMode(Mode.BOTH);
-		listView.setBounceOnlyFromBottom(true);
+		listView.setMode(Mode.PULL_FROM_START);
 		adapter = new RecommendTagAdapter(this);
 		listView.setAdapter(adapter);
 		

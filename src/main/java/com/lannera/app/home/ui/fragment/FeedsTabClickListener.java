@@ -19,11 +19,11 @@ class FeedsTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.fragment_feeds_list_selft_feed_text) { // 自己的动态
+        if (id == R.id.fra_feed_tab_feed) { // 自己的动态
             // The first tab id passes true and the second passes false. Clicks from any other view
             // do nothing.
             fragment.selectTab(true);
-        } else if (id == R.id.fragment_feeds_list_traffic_selft_feed_text) {
+        } else if (id == R.id.fra_feed_tab_me) {
             fragment.selectTab(false);
         }
     }

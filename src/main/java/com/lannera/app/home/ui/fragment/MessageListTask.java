@@ -2,6 +2,7 @@ package com.lannera.app.home.ui.fragment;
 
 import android.os.AsyncTask;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.lannera.api.facade.MessageFacade;
 import com.lannera.api.vo.MessageDetail;
 import com.lannera.app.App;
@@ -81,9 +82,9 @@ class MessageListTask extends AsyncTask<Void, Void, BaseResponse<List<MessageDet
                     fragment.loading = true;
                 }
                 if (fragment.loading) {
-                    fragment.listView.setBounceOnlyFromBottom(false);
+                    fragment.listView.setMode(Mode.PULL_FROM_END);
                 } else {
-                    fragment.listView.setBounceOnlyFromBottom(true);
+                    fragment.listView.setMode(Mode.DISABLED);
                 }
                 if (fragment.listView.isRefreshing()) {
                     fragment.listView.onRefreshComplete();

@@ -47,8 +47,8 @@ public class NewDiscoveryFragment extends MainFragment {
 			rootView = inflater.inflate(R.layout.fragment_discovery_3, null);
 			
 			headerLayout = (RelativeLayout) rootView.findViewById(R.id.fra_khv_parent);
-			tabOne = (TextView) rootView.findViewById(R.id.fra_new_discovery_square);
-			tabTwo = (TextView) rootView.findViewById(R.id.fra_new_discovery_knowledge);
+			tabOne = (TextView) rootView.findViewById(R.id.fra_new_discovery_knowledge);
+			tabTwo = (TextView) rootView.findViewById(R.id.fra_new_discovery_square);
 			contentLayout = (RelativeLayout) rootView.findViewById(R.id.fra_new_discovery_content_parent);
 			imageView = (ImageView) rootView.findViewById(R.id.fra_new_discovery_search);
 			shareTipView = (ShareTipView) rootView.findViewById(R.id.fra_discovery_share_tip);

@@ -62,9 +62,9 @@ class RecommendTagAdapter extends BaseAdapter {
                     R.layout.item_listview_discovery_recommend, parent, false);
             holder = new RecommendTagHolder();
             holder.titleView = (TextView) rowView
-                    .findViewById(R.id.item_listview_discovery_recommend_title_textview);
+                    .findViewById(R.id.item_listview_discovery_recommend_title);
             holder.countView = (TextView) rowView
-                    .findViewById(R.id.item_listview_discovery_recommend_count_textview);
+                    .findViewById(R.id.item_listview_discovery_recommend_count);
             holder.imageViews = new ImageView[4];
             for (int i = 1; i < 5; i++) {
                 // Ids are looked up by the names img1 to img4, so the row layout must define all
@@ -92,7 +92,7 @@ class RecommendTagAdapter extends BaseAdapter {
                     if (i >= images.length) {
                         holder.imageViews[i].setImageBitmap(null);
                     } else {
-                        ImageLoader.getInstance().displayImageMiddle(images[i],
+                        ImageLoader.getInstance().displayImage(images[i],
                                 holder.imageViews[i],
                                 ImageOptionsInfo.getImageOptions());
                     }

@@ -24,7 +24,7 @@ class SameCityImageRunnable implements Runnable {
         for (int i = 1; i < 5; i++) {
             start.fragment.sameCityImages[i - 1].getLayoutParams().height = start.fragment.imageCount;
             if (images.length >= i) {
-                ImageLoader.getInstance().displayImageMiddle(images[i - 1],
+                ImageLoader.getInstance().displayImage(images[i - 1],
                         start.fragment.sameCityImages[i - 1],
                         ImageOptionsInfo.getImageOptions());
             }

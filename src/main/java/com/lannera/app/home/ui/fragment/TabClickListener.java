@@ -21,7 +21,7 @@ class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.fragment_new_discovery_tab_one) { // 点击知识
+        if (id == R.id.fra_new_discovery_knowledge) { // 点击知识
             fragment.tabOne.setSelected(true);
             fragment.tabOne.setTextColor(Color.RED);
             fragment.tabTwo.setSelected(false);
@@ -43,11 +43,11 @@ class TabClickListener implements View.OnClickListener {
                 RelativeLayout.LayoutParams knowledgeLayoutParams = (RelativeLayout.LayoutParams) fragment.knowledgeView
                         .getLayoutParams();
                 knowledgeLayoutParams.addRule(RelativeLayout.BELOW,
-                        R.id.fragment_new_discovery_header_layout);
+                        R.id.fra_khv_parent);
                 // The header is brought to the front so the new view does not draw over it.
                 fragment.contentLayout.bringChildToFront(fragment.headerLayout);
             }
-        } else if (id == R.id.fragment_new_discovery_tab_two) { // 点击广场
+        } else if (id == R.id.fra_new_discovery_square) { // 点击广场
             fragment.tabTwo.setSelected(true);
             fragment.tabTwo.setTextColor(Color.RED);
             fragment.tabOne.setSelected(false);

@@ -18,7 +18,7 @@ import com.lannera.app.baby.adapter.GrowHistoryAdapter;
 import com.lannera.common.util.DateUtil;
 import com.lannera.common.util.StringUtils;
 import com.lannera.commonui.widget.PersentLineView;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.Date;
@@ -70,7 +70,7 @@ public class BabyBasicInfoView extends RelativeLayout {
 
 	public void initView() {
 		if (StringUtils.isNotBlank(baby.getHeadPic())) {
-			ImageLoader.getInstance().displayImageSmall(baby.getHeadPic(), headView,
+			ImageLoader.getInstance().displayImage(baby.getHeadPic(), headView,
 					ImageOptionsInfo.getKidOptions());
 		} else {
 			headView.setImageResource(R.drawable.personalinformation_photo);

@@ -47,8 +47,8 @@ public class CategoryLoadTask extends AsyncTask {
 			// Non-empty data guarantees that categories.get(0) below exists.
 			if (response.getData() != null && response.getData().size() > 0) {
 				owner.categories.addAll(response.getData());
-				if (App.getApp_2().getUserInfo().getBabyItems().size() > 0) {
-					BabyItem baby = App.getApp_2().getUserInfo().getBabyItems().get(0);
+				if (App.getAppInstance().getUserInfo().getBabyItems().size() > 0) {
+					BabyItem baby = App.getAppInstance().getUserInfo().getBabyItems().get(0);
 					int ageDay = DateUtil.getYear(new Date(), baby.getBirthday());
 					if (ageDay == 1 || ageDay == 4
 							|| ageDay == 5

@@ -6,7 +6,7 @@ import com.lannera.app.App;
 import com.lannera.app.login.LoginHelper;
 
 /**
- * Toggles likeIcon rather than likeButton, but calls the same like and unlike methods as
+ * Toggles collectToggleView rather than likeToggleView, but calls the same like and unlike methods as
  * LikeToggleClickListener.
  */
 class CollectToggleClickListener implements View.OnClickListener {
@@ -21,11 +21,11 @@ class CollectToggleClickListener implements View.OnClickListener {
         // Logged-out users go to login and the icon stays unchanged.
         if (!App.getApp().getUserInfo().isLogin()) {
             LoginHelper.getInst().jumpToLogin(this.detailView.context);
-        } else if (this.detailView.likeIcon.isSelected()) {
-            this.detailView.likeIcon.setSelected(false);
+        } else if (this.detailView.collectToggleView.isSelected()) {
+            this.detailView.collectToggleView.setSelected(false);
             this.detailView.unlike();
         } else {
-            this.detailView.likeIcon.setSelected(true);
+            this.detailView.collectToggleView.setSelected(true);
             this.detailView.like();
         }
     }

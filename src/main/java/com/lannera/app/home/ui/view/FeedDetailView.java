@@ -27,7 +27,7 @@ import com.lannera.common.DeviceInfo;
 import com.lannera.common.util.DateUtil;
 import com.lannera.common.util.StringUtils;
 import com.lannera.commonui.widget.LabelView;
-import com.lannera.commonui.widget.imageview.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class FeedDetailView extends LinearLayout {
 	private RoundedImageView likerAvatarView;
 
 	View.OnClickListener addonClickListener = new AddonClickListener(this);
-	View.OnClickListener feedClickListener = null;
+	View.OnClickListener clickListener = null;
 	View.OnClickListener imageClickListener = null;
 	View.OnClickListener likerListClickListener = new LikerListClickListener(
 			this);
@@ -82,7 +82,7 @@ public class FeedDetailView extends LinearLayout {
 	View.OnClickListener collectToggleClickListener = new CollectToggleClickListener(
 			this);
 	private List<LabelView> tagViews = new ArrayList<LabelView>();
-	private boolean tagsShown = false;
+	boolean tagsShown = false;
 	View.OnClickListener tagClickListener = new TagClickListener(this);
 
 	public FeedDetailView(Context context) {
@@ -131,7 +131,7 @@ public class FeedDetailView extends LinearLayout {
 		likerAvatarView = new RoundedImageView(context);
 		likerAvatarView.setOval(true);
 		if (StringUtils.isNotBlank(liker.getHeadPic())) {
-			ImageLoader.getInstance().displayImageSmall(liker.getHeadPic(),
+			ImageLoader.getInstance().displayImage(liker.getHeadPic(),
 					likerAvatarView, ImageOptionsInfo.getParentOptions());
 		} else {
 			likerAvatarView.setImageResource(R.drawable.mrtx);
@@ -221,7 +221,7 @@ public class FeedDetailView extends LinearLayout {
 		}
 
 		if (StringUtils.isNotEmpty(feed.getCreatorHeadPic())) {
-			ImageLoader.getInstance().displayImageSmall(
+			ImageLoader.getInstance().displayImage(
 					feed.getCreatorHeadPic(), creatorAvatarView,
 					ImageOptionsInfo.getParentOptions());
 		}
@@ -372,7 +372,7 @@ public class FeedDetailView extends LinearLayout {
 	 * The liked flag is cleared locally before the request, and the callback receives the same
 	 * feed.
 	 */
-	final void cancelLike() {
+	final void unlike() {
 		FeedItem feed = feedDetail.getFeed();
 		feed.setLiked(false);
 		FeedActions.doCancelLike(this.context, feed.getId(),
@@ -426,7 +426,7 @@ public class FeedDetailView extends LinearLayout {
 	}
 
 	public void setOnFeedClicked(View.OnClickListener listener) {
-		this.feedClickListener = listener;
+		this.clickListener = listener;
 	}
 
 	public void setOnImageClicked(View.OnClickListener listener) {

@@ -19,7 +19,7 @@ class GrowRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.babyInfoView.context, GrowRecordActivity.class);
-        intent.putExtra("currentBaby", this.babyInfoView.currentBaby);
+        intent.putExtra("currentBaby", this.babyInfoView.baby);
         this.babyInfoView.context.startActivity(intent);
     }
 }

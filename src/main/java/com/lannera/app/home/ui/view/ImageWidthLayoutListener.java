@@ -10,14 +10,14 @@ import android.view.ViewTreeObserver;
 	}
 
 	/**
-	 * Runs once. It records the width, wakes any thread waiting on this listener's monitor, and
+	 * Runs once. It records the width, wakes any thread waiting on the square view's monitor, and
 	 * then unregisters itself.
 	 */
 	@Override
 	public void onGlobalLayout() {
 		owner.coverWidth = owner.sameCityImages[0].getWidth();
-		synchronized (this) {
-			this.notifyAll();
+		synchronized (owner) {
+			owner.notifyAll();
 		}
 		owner.sameCityImages[0].getViewTreeObserver().removeGlobalOnLayoutListener(this);
 

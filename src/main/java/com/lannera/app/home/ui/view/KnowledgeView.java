@@ -11,7 +11,7 @@ import com.lannera.api.vo.ArticleCategory;
 import com.lannera.app.R;
 import com.lannera.app.login.ui.common.ActionSheetDialog;
 import com.lannera.app.login.ui.common.SheetItem;
-import com.lannera.thirdparty.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,8 +29,8 @@ class LikeCallback implements ResultCallback<Integer, String> {
         this.detailView.addLiker(likeItem);
         this.detailView.feedDetail.getLikers().add(likeItem);
         // 8 is GONE and 0 is VISIBLE. The first like reveals the hidden area.
-        if (8 == this.detailView.likeArea.getVisibility()) {
-            this.detailView.likeArea.setVisibility(0);
+        if (8 == this.detailView.likersDividerView.getVisibility()) {
+            this.detailView.likersDividerView.setVisibility(0);
         }
         this.feed.setLikeCount(this.feed.getLikeCount() + 1);
         this.detailView.likeCountView.setText("" + this.feed.getLikeCount());
@@ -50,7 +50,7 @@ class LikeCallback implements ResultCallback<Integer, String> {
     public void onFail(String msg) {
         App.getApp().getBaseApplicationContext().Toast("点赞失败", 1);
         // Both the button and the icon are reset, whichever one started the request.
-        this.detailView.likeButton.setSelected(false);
-        this.detailView.likeIcon.setSelected(false);
+        this.detailView.likeToggleView.setSelected(false);
+        this.detailView.collectToggleView.setSelected(false);
     }
 }

@@ -17,13 +17,13 @@ class LikeToggleClickListener implements View.OnClickListener {
         // Logged-out users are sent to login and the button state is left unchanged.
         if (!App.getApp().getUserInfo().isLogin()) {
             LoginHelper.getInst().jumpToLogin(this.detailView.context);
-        } else if (this.detailView.likeButton.isSelected()) {
+        } else if (this.detailView.likeToggleView.isSelected()) {
             // The button flips before the request is sent. The callbacks reset it to unselected on
             // failure.
-            this.detailView.likeButton.setSelected(false);
+            this.detailView.likeToggleView.setSelected(false);
             this.detailView.unlike();
         } else {
-            this.detailView.likeButton.setSelected(true);
+            this.detailView.likeToggleView.setSelected(true);
             this.detailView.like();
         }
     }

@@ -85,7 +85,7 @@ class RecommendTagAdapter extends BaseAdapter {
                     if (i2 >= urls.length) {
                         cvh.imageViews[i2].setImageBitmap(null);
                     } else {
-                        ImageLoader.getInstance().displayImageMiddle(urls[i2], cvh.imageViews[i2], ImageOptionsInfo.getImageOptions());
+                        ImageLoader.getInstance().displayImage(urls[i2], cvh.imageViews[i2], ImageOptionsInfo.getImageOptions());
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.lannera.app.App;
 		// The action string must stay exactly as written, because receivers match it literally.
 		owner.setVisibility(View.GONE);
 		Intent intent = new Intent("BRAODCAST_DELETE_TIP");
-		App.getApp_2().sendBroadcast(intent);
+		App.getAppInstance().sendBroadcast(intent);
 
 	}
 

@@ -61,7 +61,7 @@ public class ShareTipView extends LinearLayout {
 	 * Until the first call, taps on the list do nothing.
 	 */
 	public void showShareTips(String coverUrl, String shareText) {
-		ImageLoader.getInstance().displayImageSmall(coverUrl, tipImage, ImageOptionsInfo.getImageOptions());
+		ImageLoader.getInstance().displayImage(coverUrl, tipImage, ImageOptionsInfo.getImageOptions());
 		shareList.setOnItemClickListener(new ShareItemClickListener(this, shareText, coverUrl));
 	}
 

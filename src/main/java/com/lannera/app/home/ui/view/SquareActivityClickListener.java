@@ -21,7 +21,7 @@ import com.lannera.app.discovery.DiscoveryNavigator;
 			DiscoveryNavigator.getInst().gotoAcitivity(owner.activity, owner.model.getLatestActivity().getId(),
 					owner.model.getLatestActivity().getAddonId());
 		} else {
-			App.getApp_2().getBaseApplicationContext().Toast("当前活动不可用", Toast.LENGTH_SHORT);
+			App.getAppInstance().getBaseApplicationContext().Toast("当前活动不可用", Toast.LENGTH_SHORT);
 		}
 	}
 

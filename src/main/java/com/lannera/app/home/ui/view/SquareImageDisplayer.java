@@ -25,7 +25,7 @@ class SquareImageDisplayer implements Runnable {
             // Slots beyond the URL count are still resized but get no image. For example, "a,b"
             // fills slots 0 and 1 only.
             if (urls.length >= i) {
-                ImageLoader.getInstance().displayImageMiddle(urls[i - 1], this.waiter.squareView.sameCityImages[i - 1], ImageOptionsInfo.getImageOptions());
+                ImageLoader.getInstance().displayImage(urls[i - 1], this.waiter.squareView.sameCityImages[i - 1], ImageOptionsInfo.getImageOptions());
             }
         }
     }

@@ -17,11 +17,11 @@ class SquareImageLayoutTask extends Thread {
 
     @Override
     public void run() {
-        synchronized (this) {
+        synchronized (this.squareView) {
             // Wait until the cover size is known before laying out the images.
             if (this.squareView.coverWidth == 0) {
                 try {
-                    wait();
+                    this.squareView.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

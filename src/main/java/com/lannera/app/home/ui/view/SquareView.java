@@ -163,11 +163,11 @@ public class SquareView extends RelativeLayout {
 
 	private void initListView() {
 		listView.setMode(Mode.BOTH);
-		listView.setBounceOnlyFromBottom(true);
+		listView.setMode(Mode.PULL_FROM_START);
 		adapter = new RecommendTagAdapter(this);
 		listView.setAdapter(adapter);
 
-		findViewById(R.id.header_view_img_layout).setOnClickListener(new SquareActivityClickListener(this));
+		headerView.findViewById(R.id.header_view_img_layout).setOnClickListener(new SquareActivityClickListener(this));
 		DisplayMetrics dm = new DisplayMetrics();
 		// activity must be non-null here.
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -180,7 +180,7 @@ public class SquareView extends RelativeLayout {
 		// layout listener.
 		sameCityImages[0].getViewTreeObserver().addOnGlobalLayoutListener(new ImageWidthLayoutListener(this));
 
-		findViewById(R.id.header_view_tag).setOnClickListener(new ActivityListClickListener(this));
+		headerView.findViewById(R.id.header_view_tag).setOnClickListener(new ActivityListClickListener(this));
 
 		listView.setOnItemClickListener(new TagItemClickListener(this));
 

@@ -36,8 +36,8 @@ class UnlikeCallback implements ResultCallback<Integer, String> {
         }
         // Fewer than two children means no avatars remain beside the count view, so the whole like
         // area is hidden. 0 is VISIBLE and 8 is GONE.
-        if (this.detailView.likersLayout.getChildCount() < 2 && this.detailView.likeLabel.getVisibility() == 0) {
-            this.detailView.likeArea.setVisibility(8);
+        if (this.detailView.likersLayout.getChildCount() < 2 && this.detailView.collectIconView.getVisibility() == 0) {
+            this.detailView.likersDividerView.setVisibility(8);
             this.feed.setLikeCount(this.feed.getLikeCount() - 1);
             this.detailView.likersLayout.removeAllViews();
             this.detailView.likeCountView.setVisibility(8);
@@ -56,6 +56,6 @@ class UnlikeCallback implements ResultCallback<Integer, String> {
     public void onFail(String msg) {
         App.getApp().getBaseApplicationContext().Toast("取消失败", 1);
         // On failure the button is reset to unselected.
-        this.detailView.likeButton.setSelected(false);
+        this.detailView.likeToggleView.setSelected(false);
     }
 }
