@@ -34,8 +34,8 @@ public final class StandInServer {
 
 	private final HttpServer http;
 	private final ExecutorService executor;
-	private final Store store;
-	private final Router router;
+	private volatile Store store;
+	private volatile Router router;
 	private final boolean verbose;
 
 	private StandInServer(int port, boolean verbose) throws IOException {
@@ -63,6 +63,19 @@ public final class StandInServer {
 		stop();
 		current = new StandInServer(0, false);
 		return System.getProperty("lannera.server");
+	}
+
+	/**
+	 * Forgets everything the app sent (users, babies, feeds...) and reads the seed again, keeping
+	 * the port, so that an app that took the address at its start keeps reaching it.
+	 */
+	public static synchronized void reset() throws IOException {
+		if (current != null) {
+			Store store = new Store(Store.readSeed());
+			store.log = current.store.log;
+			current.router = new Router(store);
+			current.store = store;
+		}
 	}
 
 	/** Stops the stand-in, if one runs. The property stays until the next start. */
@@ -97,6 +110,8 @@ public final class StandInServer {
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
+		Store store = this.store;
+		Router router = this.router;
 		int status;
 		try {
 			String path = exchange.getRequestURI().getPath();
