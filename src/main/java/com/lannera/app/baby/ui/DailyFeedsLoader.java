@@ -28,8 +28,9 @@ class DailyFeedsLoader extends AsyncTask<String, Void, BaseResponse<List<FeedIte
 		try {
 			list = RPCUtil.getRpcProxy(FeedFacade.class).queryDailyFeeds(params[0], params[1], activity.position, 20);
 		} catch (Exception e) {
-			activity.dismissProgressDialog();
-			activity.toast("访问失败，请稍后重试", Toast.LENGTH_LONG);
+			// No UI here, off the main thread: onPostExecute dismisses the dialog and shows the
+			// failure for the null result.
+			e.printStackTrace();
 		}
 		return list;
 	}

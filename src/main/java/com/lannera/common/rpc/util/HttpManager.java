@@ -35,9 +35,13 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -58,8 +62,15 @@ public class HttpManager {
 	public HttpManager(Context context) {
 		RequestConfig config = RequestConfig.custom().setConnectTimeout(TIMEOUT)
 				.setSocketTimeout(TIMEOUT).setConnectionRequestTimeout(TIMEOUT).build();
+		// Plain http only: every server address of the app is http://, and httpclient's https factory
+		// clashes with the platform's legacy org.apache.http.conn.ssl classes.
+		PoolingHttpClientConnectionManager connManager = new PoolingHttpClientConnectionManager(
+				RegistryBuilder.<ConnectionSocketFactory> create()
+						.register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
+		connManager.setMaxTotal(10);
+		connManager.setDefaultMaxPerRoute(5);
 		mHttpClient = HttpClients.custom().setDefaultRequestConfig(config)
-				.setMaxConnTotal(10).setMaxConnPerRoute(5).build();
+				.setConnectionManager(connManager).build();
 		mExecutor = new ThreadPoolExecutor(3, 3, 60, TimeUnit.SECONDS,
 				new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
 					private final AtomicInteger count = new AtomicInteger();
