@@ -1,47 +1,33 @@
 package com.lannera.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.TabHost;
 
 import com.lannera.app.common.DispatchActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
-import com.lannera.stubs.server.StandInServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestCase {
 
-	@BeforeClass
-	public static void server() throws Exception {
-		StandInServer.start();
-	}
-
-	static void texts(View v, StringBuilder out) {
-		if (v.getVisibility() != View.VISIBLE) return;
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(((TextView) v).getText()).append(" | ");
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+	static String currentTab(HomeTabActivity home) {
+		return ((TabHost) home.findViewById(R.id.tab_host)).getCurrentTabTag();
 	}
 
 	@Test
-	public void launcherOpensHome() throws Exception {
-		DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class).setup().get();
-		Intent next = shadowOf(dispatch).getNextStartedActivity();
-		assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
-		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, next).setup().get();
-		for (int i = 0; i < 20; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
-		StringBuilder sb = new StringBuilder();
-		texts(home.getWindow().getDecorView(), sb);
-		System.out.println("TEXTS: " + sb);
+	public void loggedOutUserStartsOnTheDiscoveryTab() throws Exception {
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		waitUntil("the discovery tab's content", () -> texts(home.getWindow().getDecorView()).contains("广场"));
+		assertEquals("discovery", currentTab(home));
+	}
+
+	@Test
+	public void loggedInUserStartsOnTheBabyTab() throws Exception {
+		signUp("13800000001", "小明妈妈");
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		waitUntil("the baby tab", () -> "baby".equals(currentTab(home)));
+		assertTrue(App.getAppInstance().getUserInfo().isLogin());
 	}
 }
