@@ -1,16 +1,15 @@
 package com.lannera.common.basic;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lannera.app.App;
 import com.lannera.app.R;
+import com.lannera.common.basic.impl.BaseApplicationContextImpl;
 import com.lannera.commonui.widget.CommonTitleBar;
 
 /**
@@ -88,19 +87,8 @@ public class BaseActivity extends Activity implements ActivityResponsable {
 	public void alert(String title, String content, String success,
 			DialogInterface.OnClickListener successListener, String fail,
 			DialogInterface.OnClickListener failListener, Boolean cancelable) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		if (!TextUtils.isEmpty(title)) {
-			builder.setTitle(title);
-		}
-		builder.setMessage(content);
-		if (!TextUtils.isEmpty(success)) {
-			builder.setPositiveButton(success, successListener);
-		}
-		if (!TextUtils.isEmpty(fail)) {
-			builder.setNegativeButton(fail, failListener);
-		}
-		builder.setCancelable(cancelable == null || cancelable);
-		builder.show();
+		BaseApplicationContextImpl.showAlert(this, title, content, success, successListener, fail,
+				failListener, cancelable == null || cancelable);
 	}
 
 	/**

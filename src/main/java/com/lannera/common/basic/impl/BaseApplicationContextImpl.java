@@ -60,23 +60,32 @@ public class BaseApplicationContextImpl implements BaseApplicationContext {
             @Override
             public void run() {
                 Activity activity = getActivity();
-                if (activity == null) {
-                    return;
+                if (activity != null) {
+                    showAlert(activity, title, content, success, successListener, fail, failListener, true);
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                if (!TextUtils.isEmpty(title)) {
-                    builder.setTitle(title);
-                }
-                builder.setMessage(content);
-                if (!TextUtils.isEmpty(success)) {
-                    builder.setPositiveButton(success, successListener);
-                }
-                if (!TextUtils.isEmpty(fail)) {
-                    builder.setNegativeButton(fail, failListener);
-                }
-                builder.show();
             }
         });
+    }
+
+    /**
+     * Shows a dialog on the activity; a button whose text is empty is left out.
+     */
+    public static void showAlert(Activity activity, String title, String content, String success,
+            DialogInterface.OnClickListener successListener, String fail,
+            DialogInterface.OnClickListener failListener, boolean cancelable) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        builder.setMessage(content);
+        if (!TextUtils.isEmpty(success)) {
+            builder.setPositiveButton(success, successListener);
+        }
+        if (!TextUtils.isEmpty(fail)) {
+            builder.setNegativeButton(fail, failListener);
+        }
+        builder.setCancelable(cancelable);
+        builder.show();
     }
 
     @Override
