@@ -1,17 +1,22 @@
 package com.lannera.stubs.server;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -101,6 +106,32 @@ public final class StandInServer {
 		}
 	}
 
+	/** Adds an entry, a JSON object, to one of the seed's lists (articles, growingTips...) until the next reset. */
+	public static synchronized void addSeed(String list, String json) {
+		if (current != null) {
+			synchronized (current.store) {
+				current.store.seed.getJSONArray(list).add(JSONObject.parseObject(json));
+			}
+		}
+	}
+
+	/**
+	 * The push client ids (deviceToken) of the devices registered for the user of this mobile, or
+	 * of those registered with no user when the mobile is null.
+	 */
+	public static synchronized List<String> pushClients(String mobile) {
+		List<String> ids = new ArrayList<String>();
+		if (current != null) {
+			synchronized (current.store) {
+				Store.User user = mobile == null ? null : current.store.byMobile(mobile);
+				for (JSONObject device : user == null ? current.store.anonymousDevices : user.devices) {
+					ids.add(device.getString("deviceToken"));
+				}
+			}
+		}
+		return ids;
+	}
+
 	/** Starts by hand: java ... StandInServer [PORT]. */
 	public static void main(String[] args) throws IOException {
 		current = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 0, true);
@@ -157,7 +188,7 @@ public final class StandInServer {
 			}
 			if (host.contains("qiniu") || "mkblk".equals(host) || "bput".equals(host) || "mkfile".equals(host)) {
 				// the Qiniu SDK takes an answer without X-Reqid for one from another server
-				exchange.getResponseHeaders().set("X-Reqid", "standin" + System.nanoTime());
+				exactHeader(exchange.getResponseHeaders(), "X-Reqid", "standin" + System.nanoTime());
 			}
 			status = answer.status;
 			exchange.getResponseHeaders().set("Content-Type", answer.type);
@@ -174,6 +205,24 @@ public final class StandInServer {
 		}
 		if (verbose) {
 			System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+		}
+	}
+
+	/**
+	 * Sets a response header under its name as written. Headers would keep it as "X-reqid" (the
+	 * first letter capital, the rest small), and the Qiniu SDK matches the name's case.
+	 */
+	@SuppressWarnings("unchecked")
+	private static void exactHeader(Headers headers, String name, String value) {
+		try {
+			Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+			theUnsafe.setAccessible(true);
+			sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+			Map<String, List<String>> names = (Map<String, List<String>>) unsafe.getObject(headers,
+					unsafe.objectFieldOffset(Headers.class.getDeclaredField("map")));
+			names.put(name, new ArrayList<String>(Collections.singletonList(value)));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -247,18 +247,14 @@ final class UserCalls {
 			JSONArray friends = new JSONArray();
 			List<User> recommended = new ArrayList<User>();
 			for (User u : c.store.users.values()) {
-				String[] weibo = u.bindings.get("weibo");
-				if (u != me && weibo != null) {
-					JSONObject f = new JSONObject(true);
-					f.put("uid", weibo[0]);
-					f.put("screenName", weibo[1]);
-					f.put("avatarLarge", u.headPic);
-					f.put("invited", true);
-					f.put("done", me.following.contains(u.uid));
+				if (u != me && u.bindings.get("weibo") != null && !me.following.contains(u.uid)) {
+					recommended.add(u);
+				}
+			}
+			// the Weibo friends not here yet, to invite: the seed's circle less the accounts bound here
+			for (JSONObject f : c.store.list("weiboFriends")) {
+				if (c.store.byBinding("weibo", f.getString("uid")) == null) {
 					friends.add(f);
-					if (!me.following.contains(u.uid)) {
-						recommended.add(u);
-					}
 				}
 			}
 			JSONObject vo = new JSONObject(true);
@@ -275,8 +271,10 @@ final class UserCalls {
 				o.putAll(contact);
 				User u = c.store.byMobile(contact.getString("mobilePhone"));
 				o.put("uid", u == null ? 0 : u.uid);
-				contacts.add(o);
-				if (u != null && u != me && !me.following.contains(u.uid)) {
+				// the contacts not here yet, to invite
+				if (u == null) {
+					contacts.add(o);
+				} else if (u != me && !me.following.contains(u.uid)) {
 					recommended.add(u);
 				}
 			}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.lannera.api.request.RegistRequest;
 import com.lannera.api.vo.PersonInfoItem;
 import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
+import com.lannera.service.UploadFeedService;
 import com.lannera.stubs.server.StandInServer;
 
 import java.util.concurrent.Callable;
@@ -42,6 +44,14 @@ public abstract class AppTestCase {
 	@Before
 	public void resetServer() throws Exception {
 		StandInServer.reset();
+	}
+
+	/** Robolectric creates no service on bindService, so this hands App's connection the binder UploadFeedService gives, as the system would. */
+	@Before
+	public void bindUploadService() {
+		App app = App.getAppInstance();
+		app.serviceConnection.onServiceConnected(new ComponentName(app, UploadFeedService.class),
+				Robolectric.setupService(UploadFeedService.class).onBind(null));
 	}
 
 	/** Runs the main looper and lets the app's background work go on until the condition holds. */

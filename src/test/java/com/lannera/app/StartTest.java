@@ -1,14 +1,27 @@
 package com.lannera.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.widget.TabHost;
 
 import com.lannera.app.common.DispatchActivity;
+import com.lannera.app.discovery.ActivityDetailsActivity;
+import com.lannera.app.discovery.TagOrAddonDetailsActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
+import com.lannera.app.welcome.GuideActivity;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 public class StartTest extends AppTestCase {
 
@@ -29,5 +42,43 @@ public class StartTest extends AppTestCase {
 		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
 		waitUntil("the baby tab", () -> "baby".equals(currentTab(home)));
 		assertTrue(App.getAppInstance().getUserInfo().isLogin());
+	}
+
+	@Test
+	public void theFirstStartShowsTheGuideOverHomeOnce() throws Exception {
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		GuideActivity guide = next(home, GuideActivity.class);
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
+		assertEquals(4, pager.getAdapter().getCount());
+		pager.setCurrentItem(3);
+		assertTrue(texts(guide.getWindow().getDecorView()).contains("和家人一起见证成长"));
+		guide.findViewById(R.id.start).performClick();
+		assertTrue(guide.isFinishing());
+
+		HomeTabActivity again = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		assertNull(shadowOf(again).getNextStartedActivity());
+	}
+
+	@Test
+	public void aLinkOrANotificationOpensItsPageThroughDispatch() throws Exception {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bmbaby://clearType=4&messageType=4&activity=201"));
+		HomeTabActivity home = next(launch(DispatchActivity.class, link), HomeTabActivity.class);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		ActivityDetailsActivity topic = next(home, ActivityDetailsActivity.class);
+		waitUntil("the topic", () -> texts(topic.getWindow().getDecorView()).contains("宝宝的第一张笑脸"));
+
+		// a push names a tag: its notification's tap goes through DispatchActivity to the tag's page
+		Intent push = new Intent("com.igexin.sdk.action.lannera");
+		push.putExtra("action", 10001);
+		push.putExtra("payload", "{\"messageType\":6,\"tag\":\"1\",\"content\":\"萌照圈子有新照片\"}".getBytes("UTF-8"));
+		App.getAppInstance().sendBroadcast(push);
+		ShadowLooper.idleMainLooper();
+		NotificationManager notifications = (NotificationManager) App.getAppInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent tap = shadowOf(shadowOf(notifications).getNotification(1006).contentIntent).getSavedIntent();
+		home = next(launch(DispatchActivity.class, tap), HomeTabActivity.class);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		Intent tag = next(home, TagOrAddonDetailsActivity.class).getIntent();
+		assertEquals(1L, tag.getLongExtra("PARAM_ADDON_ID", 0));
+		assertEquals(0, App.getAppInstance().getNotifyInfo().getNotifyCount(6));
 	}
 }

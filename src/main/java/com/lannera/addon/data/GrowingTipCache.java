@@ -88,7 +88,7 @@ public class GrowingTipCache {
 		if(size<=max){
 			max=size;
 		}
-		for(int i=weekIndx+2;i<max;i++){
+		for(int i=weekIndx+2;i<weekIndx+max;i++){
 			times.put(interval,growingTips.get(i));
 			interval+=7*24*3600*1000;
 		}

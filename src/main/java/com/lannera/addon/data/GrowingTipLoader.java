@@ -24,8 +24,8 @@ class GrowingTipLoader extends Thread {
                     .getAllTips();
 
             if (response != null && response.isSuccess()) {
-                // Appends without clearing. On an error or a failed response the list is left as
-                // it was.
+                // Replaces the list. On an error or a failed response the list is left as it was.
+                cache.growingTips.clear();
                 cache.growingTips.addAll(response.getData());
             }
         } catch (Exception e) {

@@ -26,6 +26,7 @@ class HotArticleLoader extends Thread {
             BaseResponse<List<HotArticleItem>> response = RPCUtil
                     .getRpcProxy(KnowledgeFacade.class).getHotArticleList(0, 1);
             if (response != null && response.isSuccess()) {
+                cache.hotArticles.clear();
                 cache.hotArticles.addAll(response.getData());
                 // Broadcast only after articles were added, so receivers can read getHotTitle.
                 // Errors send nothing.

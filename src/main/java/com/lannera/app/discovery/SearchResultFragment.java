@@ -16,9 +16,10 @@ import java.util.List;
 
 /**
  * One search tab. tabIndex picks between person and tag search, results live in persons or tags,
- * and page counts pull-up loads.
+ * and page counts pull-up loads. Public because the support library (25.x) refuses to add a
+ * fragment whose class is not.
  */
-class SearchResultFragment extends Fragment {
+public class SearchResultFragment extends Fragment {
     final SearchActivity activity;
 
     // 0 searches persons, 1 searches tags

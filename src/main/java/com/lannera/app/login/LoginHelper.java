@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lannera.app.App;
 import com.lannera.app.login.ui.LoginActivity;
 
 /**
@@ -40,10 +39,11 @@ public class LoginHelper {
 	}
 
 	/**
-	 * Logs out locally (and tells the server through GetuiUtil), then opens the login screen.
+	 * Logs out on the server, then locally (App.logoutLocaly: the push logout and the local state),
+	 * then opens the login screen. The server's logout goes first because the call carries the
+	 * user's token only while the user is still logged in here.
 	 */
 	public void logout(Activity activity) {
-		App.getAppInstance().logoutLocaly();
-		jumpToLogin(activity);
+		new LogoutTask(activity).execute();
 	}
 }

@@ -3,6 +3,7 @@ package com.lannera.common.util;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.provider.ContactsContract;
 
 import com.lannera.api.facade.UserFacade;
@@ -29,7 +30,9 @@ public class ContractUtil {
 	 */
 	public static void uploadContracts(Activity activity) {
 		final Context context = activity.getApplicationContext();
-		new Thread("ContractUtil-upload") {
+		// on the AsyncTask serial executor, so that a task the caller starts next
+		// (LoadContactsTask) lists the contacts just uploaded
+		AsyncTask.execute(new Runnable() {
 			@Override
 			public void run() {
 				List<PhoneContact> contacts = readContacts(context);
@@ -45,7 +48,7 @@ public class ContractUtil {
 					LogUtil.e(TAG, "contact upload failed", e);
 				}
 			}
-		}.start();
+		});
 	}
 
 	private static List<PhoneContact> readContacts(Context context) {

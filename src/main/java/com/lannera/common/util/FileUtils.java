@@ -230,7 +230,7 @@ public class FileUtils {
 		HttpURLConnection conn = null;
 		try {
 			if (url.startsWith("http://") || url.startsWith("https://")) {
-				conn = (HttpURLConnection) new URL(Constants.url(url)).openConnection();
+				conn = (HttpURLConnection) new URL(url).openConnection();
 				conn.setConnectTimeout(15000);
 				conn.setReadTimeout(30000);
 				if (conn.getResponseCode() / 100 != 2) {

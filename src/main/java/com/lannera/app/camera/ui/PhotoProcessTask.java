@@ -47,7 +47,8 @@ class PhotoProcessTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(final Object... obj) {
 
-		return saveBitmap((Bitmap[]) obj);
+		// execute(bitmap) on this raw task hands over an Object[], not a Bitmap[]
+		return saveBitmap((Bitmap) obj[0]);
 	}
 
 	/**

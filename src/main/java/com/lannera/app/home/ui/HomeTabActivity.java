@@ -1,6 +1,7 @@
 package com.lannera.app.home.ui;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -42,6 +43,7 @@ import com.lannera.app.home.ui.fragment.NewDiscoveryFragment;
 import com.lannera.app.home.ui.view.EmptyTabContentFactory;
 import com.lannera.app.home.ui.view.TabIndicator;
 import com.lannera.app.login.LoginHelper;
+import com.lannera.app.welcome.GuideActivity;
 import com.lannera.common.DeviceInfo;
 import com.lannera.common.basic.BaseFragmentActivity;
 import com.lannera.common.util.GetuiUtil;
@@ -362,6 +364,11 @@ public class HomeTabActivity extends BaseFragmentActivity {
 		}
 
 		registerBroadcastActions();
+
+		// GuideActivity marks AppInfo as first-run done; until then it opens over the home screen
+		if (!App.getApp().getAppInfo().isFirst()) {
+			startActivity(new Intent(this, GuideActivity.class));
+		}
 	}
 
 	@Override

@@ -94,6 +94,7 @@ public class RpcFileCache {
 	private void init(){
 		try{
 			File fileRoot = new File(FileUtils.getInst().getRPCTempPath());
+			FileUtils.getInst().mkdir(fileRoot);
 			File[] files = fileRoot.listFiles();
 			for(File file : files){
 				currentSize += file.length();

@@ -90,9 +90,11 @@ class MessageListTask extends AsyncTask<Void, Void, BaseResponse<List<MessageDet
                     fragment.listView.onRefreshComplete();
                 }
             } else {
-                // Also shown for a stale page, not only an empty one. The refresh state is not
-                // completed in this branch.
+                // Also shown for a stale page, not only an empty one.
                 App.getApp().getBaseApplicationContext().Toast("无更多通知！", 1);
+                if (fragment.listView.isRefreshing()) {
+                    fragment.listView.onRefreshComplete();
+                }
             }
         } else {
             // A null or failed response still releases the pull indicator.

@@ -26,9 +26,13 @@ public class GSImageHelper {
 	public static int defaultSampleSize = 5;
 
 	static {
-		// Loaded when the class initialises, so any use of GSImageHelper, even displayImage, fails
-		// if jni_blur cannot be loaded.
-		System.loadLibrary("jni_blur");// 加载模糊处理的本地库
+		// Loaded when the class initialises. A host without jni_blur (Robolectric) keeps the rest
+		// of the class; only blurBitmap fails there.
+		try {
+			System.loadLibrary("jni_blur");// 加载模糊处理的本地库
+		} catch (UnsatisfiedLinkError e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**

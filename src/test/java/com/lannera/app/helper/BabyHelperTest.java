@@ -1,0 +1,217 @@
+package com.lannera.app.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lannera.api.facade.KnowledgeFacade;
+import com.lannera.api.facade.UserFacade;
+import com.lannera.api.request.AddBabyRequest;
+import com.lannera.api.request.ArticleCommentRequest;
+import com.lannera.api.vo.BabyBasicItem;
+import com.lannera.api.vo.RelationItem;
+import com.lannera.app.App;
+import com.lannera.app.AppTestCase;
+import com.lannera.app.R;
+import com.lannera.app.baby.ui.BabyHelperActivity;
+import com.lannera.app.baby.ui.HotListActivity;
+import com.lannera.app.common.DispatchActivity;
+import com.lannera.app.home.ui.HomeTabActivity;
+import com.lannera.common.rpc.model.inter.BaseResponse;
+import com.lannera.common.util.RPCUtil;
+import com.lannera.stubs.server.StandInServer;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowLooper;
+
+public class BabyHelperTest extends AppTestCase {
+
+	/** Signs up a parent whose baby was born so many days ago, as the app holds it after adding it. */
+	static BabyBasicItem parentOfBaby(String mobile, int daysOld) throws Exception {
+		signUp(mobile, "小明妈妈");
+		AddBabyRequest request = new AddBabyRequest();
+		request.setNickName("小明");
+		request.setRelation(2);
+		request.setBirthday(System.currentTimeMillis() - daysOld * 86400000L);
+		BaseResponse<BabyBasicItem> reply = offMain(() -> RPCUtil.getRpcProxy(UserFacade.class).addBaby(request));
+		assertTrue(reply.getMsg(), reply.isSuccess());
+		App.getAppInstance().getUserInfo().addBabyItems(reply.getData(),
+				new RelationItem(App.getAppInstance().getUserInfo().getUid(), reply.getData().getId(), 2));
+		return reply.getData();
+	}
+
+	/** The app's start, up to the home screen's timeline card of the helper. */
+	static View helperCard(HomeTabActivity home) {
+		ListView feed = ((PullToRefreshListView) home.findViewById(R.id.baby_refresh_view)).getRefreshableView();
+		View[] card = new View[1];
+		waitUntil("the helper card on the timeline", () -> {
+			for (int i = 0; i < feed.getChildCount(); i++) {
+				if (feed.getChildAt(i).findViewById(R.id.growing_tip) != null) {
+					card[0] = feed.getChildAt(i);
+				}
+			}
+			return card[0] != null && ((android.widget.TextView) card[0].findViewById(R.id.growing_tip)).length() > 0;
+		});
+		return card[0];
+	}
+
+	static BabyHelperActivity openHelper() throws Exception {
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		helperCard(home).performClick();
+		BabyHelperActivity helper = next(home, BabyHelperActivity.class);
+		waitUntil("the helper's content", () -> rows(list(helper, R.id.list_view)).contains("母乳喂养的正确姿势"));
+		return helper;
+	}
+
+	static PullToRefreshListView list(android.app.Activity activity, int id) {
+		return (PullToRefreshListView) activity.findViewById(id);
+	}
+
+	/** The texts of every row the list's adapter holds, headers left out, as the list would show them. */
+	static String rows(PullToRefreshListView list) {
+		ListView view = list.getRefreshableView();
+		ListAdapter adapter = view.getAdapter();
+		StringBuilder out = new StringBuilder();
+		for (int i = view.getHeaderViewsCount(); adapter != null && i < adapter.getCount() - view.getFooterViewsCount(); i++) {
+			out.append(texts(adapter.getView(i, null, view))).append("\n");
+		}
+		return out.toString();
+	}
+
+	/** A finger drag on the list, down from its start or up from its end, as a user pulls to refresh or for more. */
+	static void pull(PullToRefreshListView list, boolean fromEnd) {
+		ListView view = list.getRefreshableView();
+		if (fromEnd) {
+			view.setSelection(view.getCount() - 1 - view.getFooterViewsCount());
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 12; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 200, fromEnd ? 400 - i * 30 : 50 + i * 30, 0));
+		}
+	}
+
+	@Test
+	public void tipRemindersSetAtExitNotifyAndOpenTheHelper() throws Exception {
+		parentOfBaby("13800000011", 8);
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		helperCard(home);
+		// back twice leaves the app, which sets the reminders
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlarmManager alarms = (AlarmManager) App.getApp().getSystemService(Context.ALARM_SERVICE);
+		List<ScheduledAlarm> scheduled = shadowOf(alarms).getScheduledAlarms();
+		ScheduledAlarm daily = null, weekly = null;
+		for (ScheduledAlarm alarm : scheduled) {
+			Intent intent = shadowOf(alarm.operation).getSavedIntent();
+			if ("Helper".equals(intent.getAction())) {
+				if ("小不点育儿贴士".equals(intent.getStringExtra("PARAM_TITLE"))) {
+					daily = alarm;
+				} else {
+					weekly = alarm;
+				}
+			}
+		}
+		// the week-2 baby's next tip is the week-13 one (the seed's next), six days from now at 8 o'clock
+		assertEquals("宝宝三个月了，可以开始做简单的亲子游戏。",
+				shadowOf(weekly.operation).getSavedIntent().getStringExtra("PARAM_MESSAGE"));
+		assertEquals(6, TimeUnit.MILLISECONDS.toDays(weekly.getTriggerAtMs() - System.currentTimeMillis()), 1);
+		assertEquals("8", new SimpleDateFormat("H").format(new Date(daily.getTriggerAtMs())));
+
+		// the system's delivery of the alarm to the receiver the manifest names
+		new HelperAlarmManager().onReceive(App.getApp(), shadowOf(daily.operation).getSavedIntent());
+		NotificationManager notifications = (NotificationManager) App.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification shown = shadowOf(notifications).getNotification(2000);
+		assertEquals("小不点育儿贴士", shadowOf(shown).getContentTitle());
+		Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
+		HomeTabActivity again = next(launch(DispatchActivity.class, tapped), HomeTabActivity.class);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		BabyHelperActivity helper = next(again, BabyHelperActivity.class);
+		waitUntil("the helper's tip", () -> texts(helper.getWindow().getDecorView()).contains("宝宝第二周"));
+	}
+
+	@Test
+	public void helperShowsTheDaysTipHotArticleAndGuidesAndRefreshes() throws Exception {
+		parentOfBaby("13800000012", 8);
+		BabyHelperActivity helper = openHelper();
+		String shown = texts(helper.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("小明 | 8天 | 今日成长提示 | 宝宝第二周，注意脐带护理，保持干燥。"));
+		assertTrue(shown, shown.contains("宝宝发烧怎么办"));
+		PullToRefreshListView list = list(helper, R.id.list_view);
+		assertTrue(rows(list), rows(list).matches("母乳喂养的正确姿势 \\| .*\n新生儿护理要点 \\| .*\n"));
+
+		signUp("13800000013", "小红爸爸");
+		ArticleCommentRequest comment = new ArticleCommentRequest();
+		comment.setContent("很有用");
+		offMain(() -> RPCUtil.getRpcProxy(KnowledgeFacade.class).sendComment(302, comment));
+		pull(list, false);
+		waitUntil("the refreshed guides", () -> rows(list).startsWith("母乳喂养的正确姿势 | 2015年01月02日 | 评论1 | "));
+	}
+
+	@Test
+	public void dailySignInCountsOncePerDay() throws Exception {
+		parentOfBaby("13800000014", 8);
+		BabyHelperActivity helper = openHelper();
+		ImageView sign = (ImageView) helper.findViewById(R.id.sign_icon);
+		assertEquals(R.drawable.sign_no, shadowOf(sign.getDrawable()).getCreatedFromResId());
+		sign.performClick();
+		assertTrue(texts(helper.getWindow().getDecorView()).contains("签到成功"));
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), App.getAppInstance().getSettingInfo().getCommitTime());
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		assertTrue(!texts(helper.getWindow().getDecorView()).contains("签到成功"));
+		sign.performClick();
+		assertTrue("a second sign-in the same day", !texts(helper.getWindow().getDecorView()).contains("签到成功"));
+
+		BabyHelperActivity later = openHelper();
+		ImageView signed = (ImageView) later.findViewById(R.id.sign_icon);
+		assertEquals(R.drawable.sign_ok, shadowOf(signed.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void hotArticlesPageByTen() throws Exception {
+		for (int i = 1; i <= 12; i++) {
+			StandInServer.addSeed("articles", "{\"id\":" + (400 + i) + ",\"categoryId\":11,\"title\":\"热文" + i
+					+ "\",\"author\":\"编辑\",\"url\":\"http://www.mengbao.example/articles/" + (400 + i)
+					+ "\",\"publishDate\":" + (1430000000000L + i * 86400000L) + ",\"hot\":true}");
+		}
+		parentOfBaby("13800000015", 8);
+		BabyHelperActivity helper = openHelper();
+		helper.findViewById(R.id.baby_tip_view).performClick();
+		HotListActivity hot = next(helper, HotListActivity.class);
+		PullToRefreshListView list = list(hot, R.id.list_articles);
+		waitUntil("the first page", () -> rows(list).split("\n").length == 10);
+		assertTrue(rows(list), rows(list).startsWith("热文12 | "));
+		pull(list, true);
+		waitUntil("the second page", () -> rows(list).split("\n").length == 15);
+		assertTrue(rows(list), rows(list).endsWith("宝宝发烧怎么办 | 2015年01月04日 | \n"));
+		assertEquals(Mode.PULL_FROM_START, list.getMode());
+
+		ListView view = list.getRefreshableView();
+		view.performItemClick(null, 1, 0);
+		Intent opened = shadowOf(hot).getNextStartedActivity();
+		assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(412, opened.getLongExtra("id", 0));
+	}
+}
