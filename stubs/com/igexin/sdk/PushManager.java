@@ -44,7 +44,6 @@ public class PushManager {
 	public void deliver(Context context, byte[] payload) {
 		long id = System.nanoTime();
 		Intent intent = new Intent("com.igexin.sdk.action." + APP_ID);
-		intent.setPackage(context.getPackageName());
 		intent.putExtra("action", 10001);
 		intent.putExtra("payload", payload);
 		intent.putExtra("appid", APP_ID);

@@ -48,6 +48,10 @@ final class CommonCalls {
 			model.put("latestActivity", activities.size() > 0 ? activities.get(0) : null);
 			model.put("lastActivity", activities.size() > 1 ? activities.get(1) : null);
 			String city = c.s(0);
+			if (UserCalls.isBlank(city) && c.uid != null && c.store.users.get(c.uid) != null) {
+				// the app sends no city: the babies of the user's own city
+				city = c.store.users.get(c.uid).city;
+			}
 			if (!UserCalls.isBlank(city)) {
 				model.put("sameCityFeeds", tagModel(c, c.store.tag(city, 1)));
 			}

@@ -111,7 +111,8 @@ final class Store {
 	final JSONObject seed;
 	/** where a start by hand shows what the outside hosts would have sent (the SMS codes), or null */
 	java.io.PrintStream log;
-	private long lastId = 1000;
+	/** shared by the stores of one run: like a real server, the stand-in never gives an id twice, even after reset() (the app keeps caches by id) */
+	private static long lastId = 1000;
 	final Map<Long, User> users = new LinkedHashMap<Long, User>();
 	final Map<String, Long> tokens = new HashMap<String, Long>();
 	/** mobile to the last SMS code sent to it */

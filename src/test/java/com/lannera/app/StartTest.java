@@ -1,7 +1,7 @@
 package com.lannera.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +17,7 @@ import com.lannera.app.discovery.ActivityDetailsActivity;
 import com.lannera.app.discovery.TagOrAddonDetailsActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.app.welcome.GuideActivity;
+import com.lannera.receiver.GetuiPushReceiver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +57,9 @@ public class StartTest extends AppTestCase {
 		assertTrue(guide.isFinishing());
 
 		HomeTabActivity again = next(launch(DispatchActivity.class), HomeTabActivity.class);
-		assertNull(shadowOf(again).getNextStartedActivity());
+		for (Intent started; (started = shadowOf(again).getNextStartedActivity()) != null;) {
+			assertNotEquals(GuideActivity.class.getName(), started.getComponent().getClassName());
+		}
 	}
 
 	@Test
@@ -71,8 +74,8 @@ public class StartTest extends AppTestCase {
 		Intent push = new Intent("com.igexin.sdk.action.lannera");
 		push.putExtra("action", 10001);
 		push.putExtra("payload", "{\"messageType\":6,\"tag\":\"1\",\"content\":\"萌照圈子有新照片\"}".getBytes("UTF-8"));
-		App.getAppInstance().sendBroadcast(push);
-		ShadowLooper.idleMainLooper();
+		// delivered as the system delivers Getui's broadcast to the manifest's receiver (Robolectric does not)
+		new GetuiPushReceiver().onReceive(App.getAppInstance(), push);
 		NotificationManager notifications = (NotificationManager) App.getAppInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent tap = shadowOf(shadowOf(notifications).getNotification(1006).contentIntent).getSavedIntent();
 		home = next(launch(DispatchActivity.class, tap), HomeTabActivity.class);

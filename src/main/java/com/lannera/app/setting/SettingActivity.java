@@ -95,6 +95,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 		
 		lianpaiSwitch.setChecked(App.getApp().getSettingInfo().isLianpai());
 		lianpaiSwitch.setOnCheckedChangeListener(this);
+
+		((SwitchButton) findViewById(R.id.debug_mode)).setOnCheckedChangeListener(this);
 		
 		refreshBindIcons();
 

@@ -2,19 +2,15 @@ package com.lannera.app.baby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.lannera.api.facade.BabyFacade;
+import com.lannera.api.vo.BabyBasicItem;
 import com.lannera.api.vo.BabyItem;
-import com.lannera.api.vo.InviteItem;
+import com.lannera.api.vo.PersonInfoItem;
 import com.lannera.app.App;
 import com.lannera.app.R;
 import com.lannera.app.baby.ui.AddBabyActivity;
@@ -24,11 +20,7 @@ import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.app.login.ui.RecommendAttentionActivity;
 import com.lannera.common.util.RPCUtil;
 
-import java.io.File;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddBabyTest extends BabyTestCase {
@@ -58,11 +50,11 @@ public class AddBabyTest extends BabyTestCase {
 		waitUntil("recommended users", () -> texts(recommend.getWindow().getDecorView()).contains("豆豆爸爸"));
 
 		waitUntil("the baby in the user's list", () -> App.getAppInstance().getUserInfo().getBabyItems().size() == 1);
-		BabyItem baby = offMain(() -> RPCUtil.getRpcProxy(BabyFacade.class)
-				.getBabyDetail(App.getAppInstance().getUserInfo().getBabyItems().get(0).getId())).getData();
+		PersonInfoItem me = serverMe();
+		BabyBasicItem baby = me.getBabies().get(0);
 		assertEquals("小米", baby.getNickName());
 		assertEquals(1, baby.getGender());
-		assertEquals(2, baby.getRelationDetails().get(0).getRelation());
+		assertEquals(2, me.getRelations().get(0).getRelation());
 		assertTrue(baby.getHeadPic(), baby.getHeadPic().contains("uploads.example/"));
 	}
 
@@ -106,7 +98,6 @@ public class AddBabyTest extends BabyTestCase {
 		((EditText) add.findViewById(R.id.invite_code_edit)).setText(mother);
 		add.findViewById(R.id.submit_invite_code_button).performClick();
 		waitUntil("joined", add::isFinishing);
-		BabyItem joined = offMain(() -> RPCUtil.getRpcProxy(BabyFacade.class).getBabyDetail(baby.getId())).getData();
-		assertEquals(3, joined.getRelationDetails().size());
+		assertEquals(2, serverMe().getRelations().get(0).getRelation());
 	}
 }

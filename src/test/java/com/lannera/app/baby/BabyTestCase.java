@@ -1,17 +1,27 @@
 package com.lannera.app.baby;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.TextView;
 
 import com.lannera.api.facade.BabyFacade;
 import com.lannera.api.facade.UserFacade;
 import com.lannera.api.request.AddBabyRequest;
 import com.lannera.api.vo.BabyBasicItem;
 import com.lannera.api.vo.BabyItem;
+import com.lannera.api.vo.PersonInfoItem;
 import com.lannera.app.App;
 import com.lannera.app.AppTestCase;
 import com.lannera.common.rpc.model.inter.BaseResponse;
@@ -19,13 +29,18 @@ import com.lannera.common.util.RPCUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The baby area's tests: a baby of the signed-in user, dialogs, pictures. */
+/** The baby area's tests: a baby of the signed-in user, dialogs, rows, pictures. */
 public abstract class BabyTestCase extends AppTestCase {
 
-	/** Adds a baby for the signed-in user on the server (as father) and loads it into the app's user, as the home tab does. */
+	/** Adds a baby for the signed-in user on the server (as father) and loads it into the app's user. */
 	protected static BabyItem baby(String name, int gender) throws Exception {
 		AddBabyRequest request = new AddBabyRequest();
 		request.setNickName(name);
@@ -45,11 +60,21 @@ public abstract class BabyTestCase extends AppTestCase {
 		return App.getAppInstance().getUserInfo().getBaby(id);
 	}
 
-	protected static Intent with(Activity from, Class<?> type, String key, java.io.Serializable value) {
-		return new Intent(from == null ? App.getAppInstance() : from, type).putExtra(key, value);
+	/** The signed-in user with babies and relations as the server holds them now (the app caches a baby's details for 3 s). */
+	protected static PersonInfoItem serverMe() throws Exception {
+		long uid = App.getAppInstance().getUserInfo().getUid();
+		return offMain(() -> RPCUtil.getRpcProxy(BabyFacade.class).getOtherInfo(uid)).getData();
 	}
 
-	/** The dialog shown last, once it is there. */
+	protected static Intent intent(Class<?> screen) {
+		return new Intent(App.getAppInstance(), screen);
+	}
+
+	/** Opens a screen for the baby, as the baby tab's cards do ("currentBaby"). */
+	protected static <T extends Activity> T open(Class<T> screen, BabyItem baby) {
+		return launch(screen, intent(screen).putExtra("currentBaby", baby));
+	}
+
 	protected static Dialog dialog() {
 		waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		return ShadowDialog.getLatestDialog();
@@ -57,76 +82,70 @@ public abstract class BabyTestCase extends AppTestCase {
 
 	protected static void clickButton(int which) {
 		((AlertDialog) dialog()).getButton(which).performClick();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Clicks the visible view under root whose text is the given one. */
-	protected static void clickText(android.view.View root, String text) {
-		android.view.View found = find(root, text);
-		assertTrue("no view says " + text + " in " + texts(root), found != null);
+	protected static void clickText(View root, String text) {
+		View found = find(root, text);
+		assertTrue("no " + text + " in " + texts(root), found != null);
 		found.performClick();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 	}
 
-	private static android.view.View find(android.view.View view, String text) {
-		if (view.getVisibility() != android.view.View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return view;
 		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
 	}
 
-	/** The texts of each row the adapter gives, one string a row. */
-	protected static java.util.List<String> rows(android.widget.Adapter adapter, android.view.ViewGroup parent) {
-		java.util.List<String> rows = new java.util.ArrayList<String>();
+	/** The texts of each row the adapter gives. */
+	protected static List<String> rows(Adapter adapter, ViewGroup parent) {
+		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			rows.add(texts(adapter.getView(i, null, parent)));
 		}
 		return rows;
 	}
 
-	/** Returns the result the screen set to the screen that started it for a result, as the system does. */
+	/** Hands the finished screen's result to the screen that started it, under the request code it used. */
 	protected static void returnResult(Activity from, Activity to) {
-		org.robolectric.shadows.ShadowActivity child = org.robolectric.Shadows.shadowOf(from);
 		assertTrue("finished", from.isFinishing());
-		// by the request code the screen started it with (Robolectric's receiveResult mixes up two requests of one screen class)
-		int requestCode = org.robolectric.Shadows.shadowOf(to).getNextStartedActivityForResult().requestCode;
-		org.robolectric.Shadows.shadowOf(to).callOnActivityResult(requestCode, child.getResultCode(), child.getResultIntent());
+		// Robolectric's receiveResult confuses two requests for one screen class (CityActivity twice)
+		int requestCode = shadowOf(to).getNextStartedActivityForResult().requestCode;
+		shadowOf(to).callOnActivityResult(requestCode, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
-	/** Picks a picture from the gallery through the screen's photo prompt and returns it cropped, as the user does. */
-	protected static void pickAvatar(Activity screen, android.view.View avatar) throws Exception {
+	/** Picks a picture in the gallery through the screen's photo prompt and returns it cropped. */
+	protected static void pickAvatar(Activity screen, View avatar) throws Exception {
 		avatar.performClick();
-		org.robolectric.Shadows.shadowOf((AlertDialog) dialog()).clickOnItem(1);
-		org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(screen);
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-		org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
-		assertTrue(gallery.intent.toString(), Intent.ACTION_GET_CONTENT.equals(gallery.intent.getAction()));
-		File picked = png(new File(screen.getCacheDir(), "picked.png"));
-		shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
-		org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-		android.net.Uri cropped = crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		png(new File(cropped.getPath()));
-		shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(android.provider.MediaStore.EXTRA_OUTPUT, cropped));
+		shadowOf((AlertDialog) dialog()).clickOnItem(1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		ShadowActivity shadow = shadowOf(screen);
+		Intent gallery = shadow.getNextStartedActivityForResult().intent;
+		assertTrue(gallery.toString(), Intent.ACTION_GET_CONTENT.equals(gallery.getAction()));
+		File picked = picture(new File(screen.getCacheDir(), "picked.png"), Bitmap.CompressFormat.PNG);
+		shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Intent crop = shadow.getNextStartedActivityForResult().intent;
+		Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		picture(new File(cropped.getPath()), Bitmap.CompressFormat.PNG);
+		shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
 	}
 
-	/** A small PNG file of one colour. */
-	protected static File png(File file) throws Exception {
+	/** A small picture of one colour. */
+	protected static File picture(File file, Bitmap.CompressFormat format) throws Exception {
 		file.getParentFile().mkdirs();
-		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xff66aa33);
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+			bitmap.compress(format, 90, out);
 		}
 		return file;
 	}

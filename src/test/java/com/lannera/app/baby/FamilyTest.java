@@ -1,7 +1,6 @@
 package com.lannera.app.baby;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.lannera.api.facade.BabyFacade;
+import com.lannera.api.vo.BabyBasicItem;
 import com.lannera.api.vo.BabyItem;
 import com.lannera.app.App;
 import com.lannera.app.R;
@@ -30,7 +29,7 @@ public class FamilyTest extends BabyTestCase {
 	public void viewTheFamilyAndInviteGrandmaBySmsAndWeChat() throws Exception {
 		signUp("13800000021", "乐乐爸爸");
 		BabyItem baby = baby("乐乐", 0);
-		FamilyActivity family = launch(FamilyActivity.class, with(null, FamilyActivity.class, "currentBaby", baby));
+		FamilyActivity family = open(FamilyActivity.class, baby);
 		String shown = texts(family.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("乐乐") && shown.contains("男") && shown.contains("奶奶"));
 
@@ -50,8 +49,8 @@ public class FamilyTest extends BabyTestCase {
 		// the code joins the grandmother as 奶奶
 		signUp("13800000022", "乐乐奶奶");
 		assertTrue(offMain(() -> RPCUtil.getRpcProxy(com.lannera.api.facade.UserFacade.class).invitationCode(code)).isSuccess());
-		BabyItem joined = offMain(() -> RPCUtil.getRpcProxy(BabyFacade.class).getBabyDetail(baby.getId())).getData();
-		FamilyActivity again = launch(FamilyActivity.class, with(null, FamilyActivity.class, "currentBaby", joined));
+		assertEquals(4, serverMe().getRelations().get(0).getRelation());
+		FamilyActivity again = open(FamilyActivity.class, baby);
 		again.findViewById(R.id.elder3).performClick();
 		assertEquals("com.lannera.app.baby.ui.OtherInfoActivity", shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -60,7 +59,7 @@ public class FamilyTest extends BabyTestCase {
 	public void editTheBabysNicknameGenderAndBirthday() throws Exception {
 		signUp("13800000023", "乐乐妈妈");
 		BabyItem baby = baby("乐乐", 0);
-		EditBabyActivity edit = launch(EditBabyActivity.class, with(null, EditBabyActivity.class, "currentBaby", baby));
+		EditBabyActivity edit = open(EditBabyActivity.class, baby);
 
 		edit.findViewById(R.id.nickname_layout).performClick();
 		EditTextActivity text = next(edit, EditTextActivity.class);
@@ -77,7 +76,7 @@ public class FamilyTest extends BabyTestCase {
 		clickButton(DialogInterface.BUTTON_POSITIVE);
 		waitUntil("the new birthday", () -> texts(edit.getWindow().getDecorView()).contains("2023年01月15日"));
 
-		BabyItem saved = offMain(() -> RPCUtil.getRpcProxy(BabyFacade.class).getBabyDetail(baby.getId())).getData();
+		BabyBasicItem saved = serverMe().getBabies().get(0);
 		assertEquals("大乐乐", saved.getNickName());
 		assertEquals(1, saved.getGender());
 		assertEquals("大乐乐", App.getAppInstance().getUserInfo().getBaby(baby.getId()).getNickName());
@@ -87,12 +86,12 @@ public class FamilyTest extends BabyTestCase {
 	public void deleteTheBaby() throws Exception {
 		signUp("13800000024", "乐乐妈妈");
 		BabyItem baby = baby("乐乐", 1);
-		EditBabyActivity edit = launch(EditBabyActivity.class, with(null, EditBabyActivity.class, "currentBaby", baby));
+		EditBabyActivity edit = open(EditBabyActivity.class, baby);
 		edit.titleBar.findViewById(R.id.title_right_btn).performClick();
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除宝贝");
 		assertTrue(texts(dialog().getWindow().getDecorView()).contains("宝贝的照片及相关信息会全部删除"));
 		clickButton(DialogInterface.BUTTON_POSITIVE);
 		waitUntil("deleted", edit::isFinishing);
-		assertFalse(offMain(() -> RPCUtil.getRpcProxy(BabyFacade.class).getBabyDetail(baby.getId())).isSuccess());
+		assertTrue(serverMe().getBabies().isEmpty());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.DatePickerDialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,10 +14,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.lannera.api.facade.BabyFacade;
 import com.lannera.api.facade.FeedFacade;
 import com.lannera.api.request.VaccineReq;
 import com.lannera.api.vo.BabyItem;
+import com.lannera.api.vo.FeedTimeLineItem;
 import com.lannera.api.vo.VaccinItem;
 import com.lannera.app.App;
 import com.lannera.app.R;
@@ -34,8 +35,8 @@ import java.util.List;
 import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -53,17 +54,23 @@ public class GrowthAndVaccinesTest extends BabyTestCase {
 	}
 
 	/** Delivers the alarm's broadcast to the receiver it names, as the system does (Robolectric delivers none to a manifest receiver without a filter). */
-	private static void fire(ShadowAlarmManager.ScheduledAlarm alarm) throws Exception {
+	private static void fire(ScheduledAlarm alarm) throws Exception {
 		Intent intent = shadowOf(alarm.operation).getSavedIntent();
 		((android.content.BroadcastReceiver) Class.forName(intent.getComponent().getClassName()).getDeclaredConstructor().newInstance())
 				.onReceive(App.getAppInstance(), intent);
+	}
+
+	private static Notification notification() {
+		ShadowNotificationManager notices = shadowOf((NotificationManager) App.getAppInstance().getSystemService(Context.NOTIFICATION_SERVICE));
+		waitUntil("the notification", () -> notices.size() > 0);
+		return notices.getAllNotifications().get(0);
 	}
 
 	@Test
 	public void recordHeightAndWeightViewTheHistoryAndDeleteARecord() throws Exception {
 		signUp("13800000031", "果果妈妈");
 		BabyItem baby = baby("果果", 1);
-		GrowRecordActivity grow = launch(GrowRecordActivity.class, with(null, GrowRecordActivity.class, "currentBaby", baby));
+		GrowRecordActivity grow = open(GrowRecordActivity.class, baby);
 		ListView list = grow.findViewById(R.id.list_records);
 		waitUntil("the empty history's reminder", () -> grow.findViewById(R.id.txt_title).getVisibility() == android.view.View.VISIBLE);
 
@@ -73,7 +80,7 @@ public class GrowthAndVaccinesTest extends BabyTestCase {
 		record(grow, 0, 7, 5, 1, 0, 2);
 		waitUntil("the second record", () -> list.getAdapter().getCount() == 2);
 
-		GrowRecordActivity again = launch(GrowRecordActivity.class, with(null, GrowRecordActivity.class, "currentBaby", baby));
+		GrowRecordActivity again = open(GrowRecordActivity.class, baby);
 		ListView history = again.findViewById(R.id.list_records);
 		waitUntil("the history", () -> history.getAdapter().getCount() == 2);
 		List<String> rows = rows(history.getAdapter(), history);
@@ -104,7 +111,7 @@ public class GrowthAndVaccinesTest extends BabyTestCase {
 		signUp("13800000032", "果果妈妈");
 		BabyItem baby = baby("果果", 1);
 		offMain(() -> RPCUtil.getRpcProxy(FeedFacade.class).uploadVaccine(new VaccineReq(baby.getId(), 11, baby.getBirthday())));
-		VaccinActivity schedule = launch(VaccinActivity.class, with(null, VaccinActivity.class, "currentBaby", baby));
+		VaccinActivity schedule = open(VaccinActivity.class, baby);
 		StickyListHeadersListView list = schedule.findViewById(R.id.vaccin_list);
 		waitUntil("the schedule", () -> list.getAdapter().getCount() == 7);
 		assertTrue(status(list, 11), status(list, 11).contains("已完成"));
@@ -120,15 +127,16 @@ public class GrowthAndVaccinesTest extends BabyTestCase {
 		waitUntil("recorded", detail::isFinishing);
 		assertEquals("疫苗接种完成", ShadowToast.getTextOfLatestToast());
 		waitUntil("the schedule marks it", () -> status(list, 21).contains("已完成"));
-		List<VaccinItem> done = offMain(() -> RPCUtil.getRpcProxy(BabyFacade.class).queryVaccinesHistory(baby.getId() + "")).getData();
-		assertEquals(2, done.size());
+		// the server's timeline holds both doses (its vaccine history is cached by the app for 10 s)
+		List<FeedTimeLineItem> timeline = offMain(() -> RPCUtil.getRpcProxy(FeedFacade.class).queryBabyFeeds(baby.getId() + "", "0", "10")).getData();
+		assertEquals(2, timeline.stream().filter(item -> item.getType() == 3).count());
 	}
 
 	@Test
 	public void aReminderForAFutureDoseOpensItFromTheNotification() throws Exception {
 		signUp("13800000033", "果果妈妈");
 		BabyItem baby = baby("果果", 1);
-		VaccinActivity schedule = launch(VaccinActivity.class, with(null, VaccinActivity.class, "currentBaby", baby));
+		VaccinActivity schedule = open(VaccinActivity.class, baby);
 		StickyListHeadersListView list = schedule.findViewById(R.id.vaccin_list);
 		waitUntil("the schedule", () -> list.getAdapter().getCount() == 7);
 		list.getWrappedList().performItemClick(null, position(list, 51), 0);
@@ -143,12 +151,10 @@ public class GrowthAndVaccinesTest extends BabyTestCase {
 		assertTrue(texts(dialog().getWindow().getDecorView()).contains("早上八点提醒您"));
 		clickButton(DialogInterface.BUTTON_POSITIVE);
 
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) App.getAppInstance().getSystemService(Context.ALARM_SERVICE));
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		ScheduledAlarm alarm = shadowOf((AlarmManager) App.getAppInstance().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
 		assertEquals(10 * 3600 * 1000L, day.getTimeInMillis() - alarm.triggerAtTime, 24 * 3600 * 1000L);
 		fire(alarm);
-		waitUntil("the notification", () -> shadowOf((NotificationManager) App.getAppInstance().getSystemService(Context.NOTIFICATION_SERVICE)).size() > 0);
-		android.app.Notification shown = shadowOf((NotificationManager) App.getAppInstance().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+		Notification shown = notification();
 		assertTrue(shadowOf(shown).getContentText().toString().contains("果果明天该打"));
 		Intent open = shadowOf(shown.contentIntent).getSavedIntent();
 		HomeTabActivity home = next(launch(DispatchActivity.class, open), HomeTabActivity.class);
@@ -158,7 +164,7 @@ public class GrowthAndVaccinesTest extends BabyTestCase {
 		assertTrue(texts(reopened.getWindow().getDecorView()), texts(reopened.getWindow().getDecorView()).contains(when));
 
 		// back on the schedule, the dose shows its reminder day
-		schedule = launch(VaccinActivity.class, with(null, VaccinActivity.class, "currentBaby", baby));
+		schedule = open(VaccinActivity.class, baby);
 		StickyListHeadersListView again = schedule.findViewById(R.id.vaccin_list);
 		waitUntil("the schedule", () -> again.getAdapter().getCount() == 7);
 		assertTrue(status(again, 51), status(again, 51).contains(when));
@@ -167,15 +173,13 @@ public class GrowthAndVaccinesTest extends BabyTestCase {
 	@Test
 	public void leavingTheAppSetsTheReminderForTwoDaysWithoutRecords() throws Exception {
 		App.getAppInstance().exit();
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) App.getAppInstance().getSystemService(Context.ALARM_SERVICE));
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		ScheduledAlarm alarm = shadowOf((AlarmManager) App.getAppInstance().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(alarm.triggerAtTime);
 		assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
 		assertEquals(2, Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / (24 * 3600 * 1000.0)), 1);
 		fire(alarm);
-		waitUntil("the notification", () -> shadowOf((NotificationManager) App.getAppInstance().getSystemService(Context.NOTIFICATION_SERVICE)).size() > 0);
-		android.app.Notification shown = shadowOf((NotificationManager) App.getAppInstance().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+		Notification shown = notification();
 		assertTrue(shadowOf(shown).getContentText().toString().contains("没有给你的小不点记录成长"));
 		next(launch(DispatchActivity.class, shadowOf(shown.contentIntent).getSavedIntent()), HomeTabActivity.class);
 	}

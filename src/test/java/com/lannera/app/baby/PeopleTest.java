@@ -101,7 +101,7 @@ public class PeopleTest extends BabyTestCase {
 		signUp("13800000044", "米粒妈妈");
 
 		OtherInfoActivity other = launch(OtherInfoActivity.class,
-				new android.content.Intent(App.getAppInstance(), OtherInfoActivity.class).putExtra("otherUser", father));
+				intent(OtherInfoActivity.class).putExtra("otherUser", father));
 		waitUntil("the profile", () -> texts(other.getWindow().getDecorView()).contains("小雨爸爸"));
 		ListView feeds = ((PullToRefreshListView) other.findViewById(R.id.list_items)).getRefreshableView();
 		waitUntil("the baby's feed", () -> ((HeaderViewListAdapter) feeds.getAdapter()).getWrappedAdapter().getCount() > 0);
@@ -129,7 +129,7 @@ public class PeopleTest extends BabyTestCase {
 		assertEquals(1, following.size());
 		assertEquals("豆豆奶奶", following.get(0).getParent().getNickName());
 
-		FollowersActivity likers = launch(FollowersActivity.class, new android.content.Intent(App.getAppInstance(), FollowersActivity.class)
+		FollowersActivity likers = launch(FollowersActivity.class, intent(FollowersActivity.class)
 				.putExtra("page_type", "LIKE").putExtra("other_id", feed + ""));
 		ListView likerList = ((PullToRefreshListView) likers.findViewById(R.id.list_follows)).getRefreshableView();
 		waitUntil("the likers", () -> ((HeaderViewListAdapter) likerList.getAdapter()).getWrappedAdapter().getCount() == 1);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Adapter;
 import android.widget.GridView;
@@ -16,7 +15,6 @@ import com.lannera.api.facade.FeedFacade;
 import com.lannera.api.facade.UserFacade;
 import com.lannera.api.vo.BabyItem;
 import com.lannera.api.vo.FeedItem;
-import com.lannera.app.App;
 import com.lannera.app.R;
 import com.lannera.app.baby.adapter.PhotoGridAdapter;
 import com.lannera.app.baby.ui.MultiPhotoActivity;
@@ -27,7 +25,6 @@ import com.lannera.common.util.RPCUtil;
 import com.lannera.service.FeedUploader;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -40,18 +37,10 @@ public class PhotosTest extends BabyTestCase {
 	}
 
 	/** Photos the app took, in its own album folder. */
-	private static File[] takePhotos(String... names) throws Exception {
-		File[] files = new File[names.length];
-		for (int i = 0; i < names.length; i++) {
-			files[i] = new File(FileUtils.getInst().getPhotoTempPath(), names[i] + ".jpg");
-			files[i].getParentFile().mkdirs();
-			Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-			bitmap.eraseColor(0xff3366cc + i * 0x1100);
-			try (FileOutputStream out = new FileOutputStream(files[i])) {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			}
+	private static void takePhotos(String... names) throws Exception {
+		for (String name : names) {
+			picture(new File(FileUtils.getInst().getPhotoTempPath(), name + ".jpg"), Bitmap.CompressFormat.JPEG);
 		}
-		return files;
 	}
 
 	/** The album grid's own adapter, inside the sticky-header wrappers. */
@@ -75,7 +64,7 @@ public class PhotosTest extends BabyTestCase {
 	/** Opens the bulk import for the baby, as the baby tab's import card does, and selects the first photos. */
 	private static org.robolectric.android.controller.ActivityController<MultiPhotoActivity> choose(BabyItem baby, int count) throws Exception {
 		org.robolectric.android.controller.ActivityController<MultiPhotoActivity> screen = org.robolectric.Robolectric.buildActivity(MultiPhotoActivity.class,
-				new Intent(App.getAppInstance(), MultiPhotoActivity.class).putExtra("babyid", baby.getId())).setup();
+				intent(MultiPhotoActivity.class).putExtra("babyid", baby.getId())).setup();
 		MultiPhotoActivity multi = screen.get();
 		PhotoGridAdapter album = albumOf(multi);
 		GridView grid = multi.findViewById(R.id.picture_gridview);
@@ -184,7 +173,7 @@ public class PhotosTest extends BabyTestCase {
 			photo.setImageUrl("http://images.example/seed/" + name + ".png");
 			offMain(() -> RPCUtil.getRpcProxy(FeedFacade.class).uploadImage(photo));
 		}
-		PhotoDetailActivity day = launch(PhotoDetailActivity.class, new Intent(App.getAppInstance(), PhotoDetailActivity.class)
+		PhotoDetailActivity day = launch(PhotoDetailActivity.class, intent(PhotoDetailActivity.class)
 				.putExtra("date", "" + System.currentTimeMillis()).putExtra("babyId", "" + baby.getId()).putExtra("isOwner", true));
 		GridView grid = ((PullToRefreshGridView) day.findViewById(R.id.photo_detail_grid)).getRefreshableView();
 		waitUntil("the day's photos", () -> grid.getAdapter().getCount() == 3);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,7 +28,11 @@ import com.lannera.app.feed.ui.FeedListActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.common.util.RPCUtil;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 public class DiscoveryFeedsTest extends AppTestCase {
 
@@ -78,8 +83,7 @@ public class DiscoveryFeedsTest extends AppTestCase {
 		HomeTabActivity home = discoveryTab();
 		home.findViewById(R.id.header_view_tag).performClick();
 		ActivityListActivity activities = next(home, ActivityListActivity.class);
-		waitUntil("the first page", () -> activities.activities.size() == 10 || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-		assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 10, activities.activities.size());
+		waitUntil("the first page", () -> activities.activities.size() == 10);
 		return activities;
 	}
 
@@ -184,5 +188,23 @@ public class DiscoveryFeedsTest extends AppTestCase {
 		waitUntil("the share tip", () -> details.shareTipView.getVisibility() == View.VISIBLE);
 		details.shareTipView.findViewById(R.id.share_tips_close).performClick();
 		waitUntil("the tip gone", () -> details.shareTipView.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void linksToAGoneActivityOrTagAnswerWithTheCodesMessages() throws Exception {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bmbaby://clearType=4&messageType=4&activity=999"));
+		HomeTabActivity home = next(launch(DispatchActivity.class, link), HomeTabActivity.class);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		ActivityDetailsActivity gone = next(home, ActivityDetailsActivity.class);
+		waitUntil("the activity closed", gone::isFinishing);
+		assertEquals("获取活动信息失败！", ShadowToast.getTextOfLatestToast());
+
+		link = new Intent(Intent.ACTION_VIEW, Uri.parse("bmbaby://clearType=4&messageType=6&tag=999"));
+		home = next(launch(DispatchActivity.class, link), HomeTabActivity.class);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		TagOrAddonDetailsActivity tag = next(home, TagOrAddonDetailsActivity.class);
+		waitUntil("the answer", () -> tag.loadTask == null);
+		assertEquals("内容获取失败，请稍后再试！", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, tag.feeds.size());
 	}
 }

@@ -120,7 +120,9 @@ public class FeedsTest extends AppTestCase {
 		return user;
 	}
 
+	/** The home screen, started as the launcher starts it, by a user who saw the first-run guide. */
 	public static HomeTabActivity home() throws Exception {
+		App.getAppInstance().getAppInfo().setFirst(true);
 		return next(launch(DispatchActivity.class), HomeTabActivity.class);
 	}
 
@@ -299,14 +301,12 @@ public class FeedsTest extends AppTestCase {
 
 	@Test
 	public void openAFeedsLikersAndItsCreatorsProfile() throws Exception {
-		PersonInfoItem poster = poster("13800000110", 1);
+		PersonInfoItem poster = signUp("13800000110", "乐乐妈妈");
+		final long id = post(addBaby("乐乐"), "照片1", null, null).getId();
 		signUp("13800000111", "豆豆爸爸");
+		offMain(() -> RPCUtil.getRpcProxy(FeedFacade.class).doLike(id));
 		HomeTabActivity home = home();
 		ListView list = featured(home, 1);
-		long id = list.getAdapter().getItemId(list.getHeaderViewsCount());
-		offMain(() -> RPCUtil.getRpcProxy(FeedFacade.class).doLike(id));
-		pull(list, true);
-		waitUntil("the liker", () -> ((ViewGroup) row(list, 0).findViewById(R.id.likers_layout)).getChildCount() == 2);
 		ViewGroup likers = (ViewGroup) row(list, 0).findViewById(R.id.likers_layout);
 		likers.getChildAt(1).performClick();
 		FollowersActivity likersScreen = next(home, FollowersActivity.class);

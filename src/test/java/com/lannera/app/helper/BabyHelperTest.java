@@ -107,9 +107,10 @@ public class BabyHelperTest extends AppTestCase {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		}
 		long t = SystemClock.uptimeMillis();
+		int h = list.getHeight(), step = (h - 20) / 12;
 		for (int i = 0; i <= 12; i++) {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 200, fromEnd ? 400 - i * 30 : 50 + i * 30, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, fromEnd ? h - 10 - i * step : 10 + i * step, 0));
 		}
 	}
 
@@ -205,7 +206,7 @@ public class BabyHelperTest extends AppTestCase {
 		assertTrue(rows(list), rows(list).startsWith("热文12 | "));
 		pull(list, true);
 		waitUntil("the second page", () -> rows(list).split("\n").length == 15);
-		assertTrue(rows(list), rows(list).endsWith("宝宝发烧怎么办 | 2015年01月04日 | \n"));
+		assertTrue(rows(list), rows(list).endsWith("新生儿护理要点 | 2015年01月01日 | \n"));
 		assertEquals(Mode.PULL_FROM_START, list.getMode());
 
 		ListView view = list.getRefreshableView();

@@ -71,6 +71,10 @@ public class FeedGridFragment extends BaseTagFeedFragment {
         // gridView is null.
         findViews();
         setupGrid();
+        // Under Robolectric the first page can arrive before the pager builds this page; show it.
+        if (!host.getFeeds().isEmpty()) {
+            notifyDataChanged();
+        }
     }
 
     /** 创建界面 */

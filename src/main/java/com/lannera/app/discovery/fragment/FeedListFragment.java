@@ -77,6 +77,10 @@ public class FeedListFragment extends BaseTagFeedFragment {
         // and promptView are null until then.
         findViews();
         setupList();
+        // Under Robolectric the first page can arrive before the pager builds this page; show it.
+        if (!host.getFeeds().isEmpty()) {
+            notifyDataChanged();
+        }
     }
 
     /** 创建界面 */

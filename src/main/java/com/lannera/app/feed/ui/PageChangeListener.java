@@ -17,6 +17,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override    public void onPageSelected(int position) {
+        // The title bar's share button shares the feed at index, so it follows the page.
+        activity.index = position;
         // The position is 1-based, in the same format that FeedListActivity uses.
         activity.titleBar.setTitleTxt(String.format("照片详情（%s/%s）",position+1,activity.feeds.size()));
     }

@@ -1,0 +1,74 @@
+package com.lannera.app.camera.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+
+import com.lannera.addon.data.AddonPackageManager;
+import com.lannera.api.vo.AddonPackage;
+import com.lannera.app.R;
+import com.lannera.app.camera.CameraTestCase;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class AddonStoreTest extends CameraTestCase {
+
+	private static boolean inDb(int type, int id) {
+		for (AddonPackage pkg : AddonPackageManager.getInst().getPackageFromDB(type, false)) {
+			if (pkg.getId() == id) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aStickerPackageIsDownloadedFromTheStoreUsedAndRemoved() throws Exception {
+		PhotoProcessActivity edit = PhotoEditTest.edit();
+		edit.tabTextSecond.performClick();
+		PhotoEditTest.item(edit.addonList, 0).performClick();
+		WaterPrintPkgActivity store = started(edit, WaterPrintPkgActivity.class);
+		waitUntil("the sticker packages", () -> store.adapter != null);
+		assertTrue(texts(store.gridView).contains("萌宝贴纸"));
+		assertTrue(texts(store.gridView).contains("节日贴纸"));
+		int festive = texts(store.gridView).indexOf("萌宝贴纸") < texts(store.gridView).indexOf("节日贴纸") ? 1 : 0;
+		View row = store.gridView.getAdapter().getView(festive, null, store.gridView);
+		row.findViewById(R.id.common_action_button).performClick();
+		waitUntil("the download", () -> inDb(1, 12));
+
+		PhotoEditTest.answer(edit, store);
+		assertEquals(2, edit.secondaryPackages.size());
+		edit.packageList.getChildAt(0);
+		new DbPackageItemClickListener(edit).onItemClick(null, null, 1, 0);
+		assertEquals(1, PhotoEditTest.items(edit.addonList));
+		PhotoEditTest.item(edit.addonList, 0).performClick();
+		assertEquals(121, edit.addons.get(0).getId());
+
+		WaterPrintPkgActivity again = launch(WaterPrintPkgActivity.class, store.getIntent());
+		waitUntil("the sticker packages", () -> again.adapter != null);
+		View downloaded = again.gridView.getAdapter().getView(festive, null, again.gridView);
+		assertEquals("删除", texts(downloaded.findViewById(R.id.common_action_button)).replace(" | ", ""));
+		downloaded.findViewById(R.id.common_action_button).performClick();
+		assertTrue(!inDb(1, 12));
+	}
+
+	@Test
+	public void aPackagesDetailPageDownloadsIt() throws Exception {
+		WaterPrintPkgActivity store = launch(WaterPrintPkgActivity.class,
+				new android.content.Intent().putExtra("type", 0));
+		waitUntil("the template packages", () -> store.adapter != null);
+		store.gridView.performItemClick(null, 0, 0);
+		AddonDetailActivity detail = started(store, AddonDetailActivity.class);
+		assertEquals(10, detail.addonPackage.getId());
+		waitUntil("its templates", () -> detail.listView.getAdapter() != null && detail.listView.getAdapter().getCount() == 2);
+		assertEquals("下载", detail.actionView.getText().toString());
+		detail.actionView.performClick();
+		waitUntil("the download", () -> inDb(0, 10) && "移除".equals(detail.actionView.getText().toString()));
+	}
+}

@@ -1,0 +1,161 @@
+package com.lannera.app.home;
+
+import static com.lannera.app.feed.FeedsTest.addBaby;
+import static com.lannera.app.feed.FeedsTest.home;
+import static com.lannera.app.feed.FeedsTest.logIn;
+import static com.lannera.app.feed.FeedsTest.post;
+import static com.lannera.app.feed.FeedsTest.pull;
+import static com.lannera.app.feed.FeedsTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lannera.api.facade.FeedFacade;
+import com.lannera.api.request.GrowReq;
+import com.lannera.api.request.VaccineReq;
+import com.lannera.api.vo.FeedTimeLineItem;
+import com.lannera.app.AppTestCase;
+import com.lannera.app.R;
+import com.lannera.app.baby.ui.AddBabyActivity;
+import com.lannera.app.baby.ui.BabyByInviteActivity;
+import com.lannera.app.baby.ui.EditBabyActivity;
+import com.lannera.app.baby.ui.FamilyActivity;
+import com.lannera.app.baby.ui.FollowersActivity;
+import com.lannera.app.baby.ui.GrowRecordActivity;
+import com.lannera.app.baby.ui.PhotoDetailActivity;
+import com.lannera.app.baby.ui.VaccinActivity;
+import com.lannera.app.baby.ui.YaoqingActivity;
+import com.lannera.app.feed.FeedsTest;
+import com.lannera.app.helper.CollectArticleActivity;
+import com.lannera.app.home.ui.HomeTabActivity;
+import com.lannera.app.setting.SettingActivity;
+import com.lannera.common.util.RPCUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/** The baby tab: the baby's timeline, its cards and header, and the page for a user with no baby. */
+public class BabyTabTest extends AppTestCase {
+
+	@Before
+	public void clearRpcCache() {
+		new FeedsTest().clearRpcCache();
+	}
+
+	static ListView timeline(HomeTabActivity home) {
+		return ((PullToRefreshListView) home.findViewById(R.id.baby_refresh_view)).getRefreshableView();
+	}
+
+	/** The card of the timeline item of this kind, as the list builds it, or null. */
+	static View card(ListView list, int localType) {
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			if (((FeedTimeLineItem) list.getAdapter().getItem(i)).getLocalType() == localType) {
+				return list.getAdapter().getView(i, null, list);
+			}
+		}
+		return null;
+	}
+
+	static String cards(ListView list) {
+		StringBuilder all = new StringBuilder();
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			all.append(texts(list.getAdapter().getView(i, null, list)));
+		}
+		return all.toString();
+	}
+
+	@Test
+	public void theTimelineShowsTheBabysRecordsRefreshesAndOpensEachCard() throws Exception {
+		signUp("13800000501", "乐乐妈妈");
+		final long baby = addBaby("乐乐");
+		post(baby, "照片1", null, null);
+		final GrowReq grow = new GrowReq();
+		grow.setBabyId(baby);
+		grow.setHeight("62.5");
+		grow.setWeight("6.8");
+		offMain(() -> RPCUtil.getRpcProxy(FeedFacade.class).uploadGrow(grow));
+		final VaccineReq vaccine = new VaccineReq();
+		vaccine.setBabyId(baby);
+		vaccine.setDoseId(11);
+		vaccine.setRecordDate(System.currentTimeMillis());
+		offMain(() -> RPCUtil.getRpcProxy(FeedFacade.class).uploadVaccine(vaccine));
+		logIn("13800000501");
+
+		HomeTabActivity home = home();
+		ListView list = timeline(home);
+		waitUntil("the timeline", () -> cards(list).contains("62.5"));
+		assertTrue(cards(list), cards(list).contains("乙肝疫苗"));
+		assertTrue(texts(home.findViewById(R.id.tab_content)).contains("乐乐"));
+
+		card(list, 4).performClick();
+		assertEquals(PhotoDetailActivity.class.getName(), started(home));
+		card(list, 2).performClick();
+		assertEquals(GrowRecordActivity.class.getName(), started(home));
+		card(list, 3).performClick();
+		assertEquals(VaccinActivity.class.getName(), started(home));
+
+		post(baby, "照片2", null, null);
+		post(baby, "照片3", null, null);
+		pull(list, true);
+		waitUntil("the refreshed timeline", () -> card(list, 6) != null);
+		card(list, 6).performClick();
+		assertEquals(PhotoDetailActivity.class.getName(), started(home));
+	}
+
+	@Test
+	public void theHeaderOpensTheBabysScreens() throws Exception {
+		signUp("13800000502", "乐乐妈妈");
+		addBaby("乐乐");
+		logIn("13800000502");
+		HomeTabActivity home = home();
+		View tab = home.findViewById(R.id.tab_content);
+		waitUntil("the baby tab", () -> tab.findViewById(R.id.baby_refresh_view) != null);
+		tab.findViewById(R.id.title_left_btn).performClick();
+		assertEquals(FamilyActivity.class.getName(), started(home));
+		tab.findViewById(R.id.title_right_btn).performClick();
+		assertEquals(SettingActivity.class.getName(), started(home));
+		tab.findViewById(R.id.baby_avatar_view).performClick();
+		assertEquals(EditBabyActivity.class.getName(), started(home));
+		tab.findViewById(R.id.grow_record_view).performClick();
+		assertEquals(GrowRecordActivity.class.getName(), started(home));
+		tab.findViewById(R.id.vaccin_view).performClick();
+		assertEquals(VaccinActivity.class.getName(), started(home));
+		tab.findViewById(R.id.fans_view).performClick();
+		assertEquals(FollowersActivity.class.getName(), started(home));
+		tab.findViewById(R.id.attention_view).performClick();
+		assertEquals(FollowersActivity.class.getName(), started(home));
+		tab.findViewById(R.id.article_collect_view).performClick();
+		assertEquals(CollectArticleActivity.class.getName(), started(home));
+
+		// a mother's baby: the bar invites the father
+		assertTrue(texts(tab.findViewById(R.id.invite_bar)).contains("赶快邀请爸爸"));
+		tab.findViewById(R.id.invite_text).performClick();
+		assertEquals(YaoqingActivity.class.getName(), started(home));
+	}
+
+	@Test
+	public void aUserWithNoBabyAddsOneOrJoinsByInviteCode() throws Exception {
+		signUp("13800000503", "乐乐妈妈");
+		HomeTabActivity home = home();
+		View tab = home.findViewById(R.id.tab_content);
+		waitUntil("the no-baby page", () -> tab.findViewById(R.id.add_baby_button) != null);
+		tab.findViewById(R.id.add_baby_button).performClick();
+		assertEquals(AddBabyActivity.class.getName(), started(home));
+		tab.findViewById(R.id.invite_code_button).performClick();
+		assertEquals(BabyByInviteActivity.class.getName(), started(home));
+		tab.findViewById(R.id.title_left_btn).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(AddBabyActivity.class.getName(), started(home));
+		tab.findViewById(R.id.title_right_btn).performClick();
+		assertEquals(SettingActivity.class.getName(), started(home));
+	}
+}
