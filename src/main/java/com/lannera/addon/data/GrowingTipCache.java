@@ -69,14 +69,14 @@ public class GrowingTipCache {
 
 	/**
 	 * Keys are delays in milliseconds. For example, weekday 3 gives (7-3)*86400000 = 345600000 ms
-	 * for the next tip, then one more week for each later tip.
+	 * for the next tip, then one more week for each later tip. Empty while no tips are loaded.
 	 */
 	public Map<Long,GrowingTip> getAlarmTime(BabyItem baby){
 		int max = 10;
 		Map<Long,GrowingTip> times=new HashMap<Long,GrowingTip>();
 		GrowingTip tip= getGrowingTip(baby);
 		if(tip==null){
-			return null;
+			return times;
 		}
 		int weekIndx=growingTips.indexOf(tip);
 		//本周时间间隔

@@ -14,12 +14,12 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // Related articles follow the two list headers
-        if (activity.relatedArticles.size() > position-2) {
+        if (position >= 2 && activity.relatedArticles.size() > position-2) {
             // Position 2 opens the first related article, position 3 the second, and so on.
             ArticleDetailActivity.startArticleActivity(activity,activity.relatedArticles.get(position-2).getId());
         }
         else {
-            // Taps past the related articles, on comments, open nothing.
+            // Taps on the article header, or past the related articles on comments, open nothing.
             activity.comments.size();
             activity.relatedArticles.size();
         }

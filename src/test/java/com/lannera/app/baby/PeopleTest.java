@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannera.api.facade.BabyFacade;
@@ -56,6 +56,10 @@ public class PeopleTest extends BabyTestCase {
 		throw new AssertionError("no " + name);
 	}
 
+	private static Adapter items(PullToRefreshListView list) {
+		return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
+	}
+
 	@Test
 	public void editOwnNicknameDescriptionRegionAndAvatar() throws Exception {
 		signUp("13800000041", "小雨妈妈");
@@ -103,24 +107,22 @@ public class PeopleTest extends BabyTestCase {
 		OtherInfoActivity other = launch(OtherInfoActivity.class,
 				intent(OtherInfoActivity.class).putExtra("otherUser", father));
 		waitUntil("the profile", () -> texts(other.getWindow().getDecorView()).contains("小雨爸爸"));
-		ListView feeds = ((PullToRefreshListView) other.findViewById(R.id.list_items)).getRefreshableView();
-		waitUntil("the baby's feed", () -> ((HeaderViewListAdapter) feeds.getAdapter()).getWrappedAdapter().getCount() > 0);
+		waitUntil("the baby's feed", () -> items(other.findViewById(R.id.list_items)).getCount() > 0);
 		assertTrue(texts(other.getWindow().getDecorView()).contains("小雨"));
 
 		other.findViewById(R.id.text_follow).performClick();
 		waitUntil("followed", () -> texts(other.getWindow().getDecorView()).contains("已关注"));
 		other.findViewById(R.id.layout_like_count).performClick();
 		FollowersActivity fans = next(other, FollowersActivity.class);
-		ListView fanList = ((PullToRefreshListView) fans.findViewById(R.id.list_follows)).getRefreshableView();
-		waitUntil("the fans", () -> ((HeaderViewListAdapter) fanList.getAdapter()).getWrappedAdapter().getCount() == 2);
-		List<String> rows = rows(((HeaderViewListAdapter) fanList.getAdapter()).getWrappedAdapter(), fanList);
+		PullToRefreshListView fanList = fans.findViewById(R.id.list_follows);
+		waitUntil("the fans", () -> items(fanList).getCount() == 2);
+		List<String> rows = rows(items(fanList), fanList);
 		assertTrue(rows.toString(), rows.toString().contains("豆豆奶奶") && rows.toString().contains("米粒妈妈"));
 
 		// a fan's row follows that fan
 		int grandma = rows.get(0).contains("豆豆奶奶") ? 0 : 1;
-		((HeaderViewListAdapter) fanList.getAdapter()).getWrappedAdapter().getView(grandma, null, fanList)
-				.findViewById(R.id.follow_button).performClick();
-		waitUntil("following the fan", () -> rows(((HeaderViewListAdapter) fanList.getAdapter()).getWrappedAdapter(), fanList).get(grandma).contains("已关注"));
+		items(fanList).getView(grandma, null, fanList).findViewById(R.id.follow_button).performClick();
+		waitUntil("following the fan", () -> rows(items(fanList), fanList).get(grandma).contains("已关注"));
 
 		other.findViewById(R.id.text_follow).performClick();
 		waitUntil("unfollowed", () -> texts(other.getWindow().getDecorView()).contains("+ 关注"));
@@ -131,8 +133,7 @@ public class PeopleTest extends BabyTestCase {
 
 		FollowersActivity likers = launch(FollowersActivity.class, intent(FollowersActivity.class)
 				.putExtra("page_type", "LIKE").putExtra("other_id", feed + ""));
-		ListView likerList = ((PullToRefreshListView) likers.findViewById(R.id.list_follows)).getRefreshableView();
-		waitUntil("the likers", () -> ((HeaderViewListAdapter) likerList.getAdapter()).getWrappedAdapter().getCount() == 1);
+		waitUntil("the likers", () -> items(likers.findViewById(R.id.list_follows)).getCount() == 1);
 		assertTrue(texts(likers.getWindow().getDecorView()).contains("赞过的人"));
 	}
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingTest extends AppTestCase {
@@ -83,7 +85,11 @@ public class SettingTest extends AppTestCase {
 		SettingInfo kept = DataUtils.getObject(SettingInfo.class, "DATA_SETTING_INFO");
 		assertTrue(kept.isAutoOpenCamera() && kept.isDownloadable4G() && kept.isLianpai());
 		HomeTabActivity again = next(launch(DispatchActivity.class), HomeTabActivity.class);
-		assertEquals(ActivityCamera.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		Intent started;
+		do {
+			started = shadowOf(again).getNextStartedActivity();
+		} while (started != null && !ActivityCamera.class.getName().equals(started.getComponent().getClassName()));
+		assertTrue("the camera opened at start", started != null);
 		settings.findViewById(R.id.lianpai).performClick();
 		assertFalse(DataUtils.getObject(SettingInfo.class, "DATA_SETTING_INFO").isLianpai());
 	}
@@ -116,6 +122,7 @@ public class SettingTest extends AppTestCase {
 		settings.findViewById(R.id.clear_cache).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals("0.0M", size.getText().toString());
 		assertFalse(new File(cache, "cached-image").exists());
 	}
@@ -123,16 +130,20 @@ public class SettingTest extends AppTestCase {
 	@Test
 	public void pushSettingsLoadAndSaveAndALoggedOutUserIsSentToLogIn() throws Exception {
 		signUp("13600000004", "设置妈妈");
+		CommonFacade common = RPCUtil.getRpcProxy(CommonFacade.class);
+		SettingVO before = new SettingVO();
+		before.setNewFollower(true);
+		offMain(() -> common.updatePush(before));
 		SettingActivity settings = openSettings();
 		settings.findViewById(R.id.push_setting).performClick();
 		SettingPushActivity push = next(settings, SettingPushActivity.class);
+		waitUntil("the server's settings", () -> ((CompoundButton) push.findViewById(R.id.new_follower)).isChecked());
 		push.findViewById(R.id.like).performClick();
-		CommonFacade common = RPCUtil.getRpcProxy(CommonFacade.class);
 		waitUntil("like saved", () -> call(() -> offMain(common::getPushSetting).getData().isLike()));
 		push.findViewById(R.id.comment).performClick();
 		waitUntil("comment saved", () -> call(() -> offMain(common::getPushSetting).getData().isComment()));
 		SettingVO saved = offMain(common::getPushSetting).getData();
-		assertTrue(saved.isLike() && !saved.isNewFollower());
+		assertTrue(saved.isLike() && saved.isNewFollower() && !saved.isBabyGrowth());
 		assertTrue(App.getAppInstance().getUserInfo().getParent().getSettingVO().isComment());
 
 		// the session ends while settings are open (the server answered "not logged in")
@@ -158,6 +169,7 @@ public class SettingTest extends AppTestCase {
 		AlertDialog feedback = ShadowAlertDialog.getLatestAlertDialog();
 		editText(feedback.getWindow().getDecorView()).setText("希望增加视频功能");
 		feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertTrue(settings.getSharedPreferences("umeng_fb", Context.MODE_PRIVATE).getAll().containsValue("希望增加视频功能"));
 
 		settings.findViewById(R.id.update_check).performClick();

@@ -29,10 +29,15 @@ class HeadIconUploadThread extends Thread {
 			FeedUploader.getInst().simpleUpload(headPath, new HeadIconUploadCallback(this, task), activity.activity.handler);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.activity.toast("头像设置失败，请稍后再试！", Toast.LENGTH_LONG);
-			// Any failure in saving or starting the upload re-enables submit so the user can
-			// retry.
-			activity.activity.findViewById(R.id.submit).setEnabled(true);
+			// The toast and the button belong to the main thread, not this one.
+			activity.activity.handler.post(new Runnable() {
+				public void run() {
+					activity.activity.toast("头像设置失败，请稍后再试！", Toast.LENGTH_LONG);
+					// Any failure in saving or starting the upload re-enables submit so the user can
+					// retry.
+					activity.activity.findViewById(R.id.submit).setEnabled(true);
+				}
+			});
 		}
 	}
 
