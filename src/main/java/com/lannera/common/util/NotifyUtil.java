@@ -58,7 +58,7 @@ public class NotifyUtil {
 		remotePointViews.setTextViewText(R.id.remote_content, content);
 		new Date();
 		remotePointViews.setTextViewText(R.id.remote_datetime,
-				DateUtil.dtFormat(new Date(), "a hh:dd"));
+				DateUtil.dtFormat(new Date(), "a hh:mm"));
 		notification.contentView = remotePointViews;
 		notification.when = System.currentTimeMillis();
 		nm.notify(noid, notification);

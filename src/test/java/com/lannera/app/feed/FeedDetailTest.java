@@ -138,14 +138,16 @@ public class FeedDetailTest extends AppTestCase {
 		EditText input = (EditText) page.findViewById(R.id.input_box);
 		input.requestFocus();
 		input.setText("真可爱");
+		input.setSelection(input.length());
 		page.findViewById(R.id.emotion_button).performClick();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.emotion_panel).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		GridView emotions = find(page.findViewById(R.id.emotion_pager), GridView.class);
 		emotions.performItemClick(null, 0, 0);
 		page.findViewById(R.id.send_button).performClick();
 		waitUntil("the comment sent", () -> "点评成功".equals(ShadowToast.getTextOfLatestToast()));
 		String sent = serverComments(feed).get(0).getContent();
-		assertTrue(sent, sent.startsWith("真可爱") && sent.contains(detail.getString(R.string.emotion_smile)));
+		assertEquals("真可爱" + detail.getString(R.string.emotion_smile), sent);
 		assertEquals(2, rows(comments));
 		assertTrue(texts(row(comments, 0)).contains("真可爱"));
 
@@ -171,6 +173,7 @@ public class FeedDetailTest extends AppTestCase {
 		logOut();
 		send(page(detail, feed), "真可爱");
 		assertEquals("评论需要先登录示例应用！", ShadowToast.getTextOfLatestToast());
+		waitUntil("the login screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), started(detail));
 		waitUntil("idle", () -> true);
 		assertTrue(serverComments(feed).isEmpty());

@@ -16,14 +16,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lannera.addon.data.GrowingTipCache;
 import com.lannera.api.facade.KnowledgeFacade;
 import com.lannera.api.facade.UserFacade;
 import com.lannera.api.request.AddBabyRequest;
 import com.lannera.api.request.ArticleCommentRequest;
 import com.lannera.api.vo.BabyBasicItem;
+import com.lannera.api.vo.BabyItem;
 import com.lannera.api.vo.RelationItem;
 import com.lannera.app.App;
 import com.lannera.app.AppTestCase;
@@ -37,6 +40,8 @@ import com.lannera.common.util.RPCUtil;
 import com.lannera.stubs.server.StandInServer;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -71,13 +76,16 @@ public class BabyHelperTest extends AppTestCase {
 					card[0] = feed.getChildAt(i);
 				}
 			}
-			return card[0] != null && ((android.widget.TextView) card[0].findViewById(R.id.growing_tip)).length() > 0;
+			return card[0] != null && ((TextView) card[0].findViewById(R.id.growing_tip)).length() > 0;
 		});
 		return card[0];
 	}
 
 	static BabyHelperActivity openHelper() throws Exception {
-		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		return openHelper(next(launch(DispatchActivity.class), HomeTabActivity.class));
+	}
+
+	static BabyHelperActivity openHelper(HomeTabActivity home) throws Exception {
 		helperCard(home).performClick();
 		BabyHelperActivity helper = next(home, BabyHelperActivity.class);
 		waitUntil("the helper's content", () -> rows(list(helper, R.id.list_view)).contains("母乳喂养的正确姿势"));
@@ -114,32 +122,46 @@ public class BabyHelperTest extends AppTestCase {
 		}
 	}
 
+	/**
+	 * Leaves the app from home as a user does, back twice, once the tips of the baby's week are
+	 * loaded; the helper reminders then set, the daily one first.
+	 */
+	static List<ScheduledAlarm> exitAndReminders(HomeTabActivity home, int week) {
+		BabyItem baby = App.getAppInstance().getUserInfo().getBabyItems().get(0);
+		waitUntil("the weekly tips", () -> GrowingTipCache.getIns().getGrowingTip(baby) != null
+				&& GrowingTipCache.getIns().getGrowingTip(baby).getWeek() == week);
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlarmManager alarms = (AlarmManager) App.getApp().getSystemService(Context.ALARM_SERVICE);
+		List<ScheduledAlarm> reminders = new ArrayList<ScheduledAlarm>();
+		for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+			Intent intent = shadowOf(alarm.operation).getSavedIntent();
+			if ("Helper".equals(intent.getAction())) {
+				reminders.add("小不点育儿贴士".equals(intent.getStringExtra("PARAM_TITLE")) ? 0 : reminders.size(), alarm);
+			}
+		}
+		return reminders;
+	}
+
+	static String message(ScheduledAlarm alarm) {
+		return shadowOf(alarm.operation).getSavedIntent().getStringExtra("PARAM_MESSAGE");
+	}
+
+	static long daysAway(ScheduledAlarm alarm) {
+		return Math.round((alarm.getTriggerAtMs() - System.currentTimeMillis()) / 86400000.0);
+	}
+
 	@Test
 	public void tipRemindersSetAtExitNotifyAndOpenTheHelper() throws Exception {
 		parentOfBaby("13800000011", 8);
 		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
-		helperCard(home);
-		// back twice leaves the app, which sets the reminders
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AlarmManager alarms = (AlarmManager) App.getApp().getSystemService(Context.ALARM_SERVICE);
-		List<ScheduledAlarm> scheduled = shadowOf(alarms).getScheduledAlarms();
-		ScheduledAlarm daily = null, weekly = null;
-		for (ScheduledAlarm alarm : scheduled) {
-			Intent intent = shadowOf(alarm.operation).getSavedIntent();
-			if ("Helper".equals(intent.getAction())) {
-				if ("小不点育儿贴士".equals(intent.getStringExtra("PARAM_TITLE"))) {
-					daily = alarm;
-				} else {
-					weekly = alarm;
-				}
-			}
-		}
-		// the week-2 baby's next tip is the week-13 one (the seed's next), six days from now at 8 o'clock
-		assertEquals("宝宝三个月了，可以开始做简单的亲子游戏。",
-				shadowOf(weekly.operation).getSavedIntent().getStringExtra("PARAM_MESSAGE"));
-		assertEquals(6, TimeUnit.MILLISECONDS.toDays(weekly.getTriggerAtMs() - System.currentTimeMillis()), 1);
+		List<ScheduledAlarm> reminders = exitAndReminders(home, 1);
+		ScheduledAlarm daily = reminders.get(0);
 		assertEquals("8", new SimpleDateFormat("H").format(new Date(daily.getTriggerAtMs())));
+		// the baby is in its second week (week 1); the next of the seed's tips is the one of week 12, in six days
+		assertEquals(2, reminders.size());
+		assertEquals("宝宝三个月了，可以开始做简单的亲子游戏。", message(reminders.get(1)));
+		assertEquals(6, daysAway(reminders.get(1)), 1);
 
 		// the system's delivery of the alarm to the receiver the manifest names
 		new HelperAlarmManager().onReceive(App.getApp(), shadowOf(daily.operation).getSavedIntent());
@@ -156,7 +178,10 @@ public class BabyHelperTest extends AppTestCase {
 	@Test
 	public void helperShowsTheDaysTipHotArticleAndGuidesAndRefreshes() throws Exception {
 		parentOfBaby("13800000012", 8);
-		BabyHelperActivity helper = openHelper();
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		// the timeline's card shows the newest hot article's title
+		assertEquals("宝宝发烧怎么办", ((TextView) helperCard(home).findViewById(R.id.growing_tip)).getText().toString());
+		BabyHelperActivity helper = openHelper(home);
 		String shown = texts(helper.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("小明 | 8天 | 今日成长提示 | 宝宝第二周，注意脐带护理，保持干燥。"));
 		assertTrue(shown, shown.contains("宝宝发烧怎么办"));
@@ -198,7 +223,9 @@ public class BabyHelperTest extends AppTestCase {
 					+ "\",\"publishDate\":" + (1430000000000L + i * 86400000L) + ",\"hot\":true}");
 		}
 		parentOfBaby("13800000015", 8);
-		BabyHelperActivity helper = openHelper();
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		assertEquals("热文12", ((TextView) helperCard(home).findViewById(R.id.growing_tip)).getText().toString());
+		BabyHelperActivity helper = openHelper(home);
 		helper.findViewById(R.id.baby_tip_view).performClick();
 		HotListActivity hot = next(helper, HotListActivity.class);
 		PullToRefreshListView list = list(hot, R.id.list_articles);
@@ -214,5 +241,21 @@ public class BabyHelperTest extends AppTestCase {
 		Intent opened = shadowOf(hot).getNextStartedActivity();
 		assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(412, opened.getLongExtra("id", 0));
+	}
+
+	@Test
+	public void anOlderBabyIsRemindedOfTheTipsOfTheComingWeeks() throws Exception {
+		for (int week = 20; week < 40; week++) {
+			StandInServer.addSeed("growingTips", "{\"id\":" + week + ",\"week\":" + week + ",\"content\":\"第"
+					+ (week + 1) + "周贴士\",\"contentId\":301}");
+		}
+		parentOfBaby("13800000016", 28 * 7 + 3);
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		List<ScheduledAlarm> reminders = exitAndReminders(home, 28);
+		// week 28's tip is the week's own; the tips of weeks 29 to 37 follow, one a week from four days on
+		assertEquals(1 + 9, reminders.size());
+		ScheduledAlarm last = Collections.max(reminders.subList(1, reminders.size()));
+		assertEquals("第38周贴士", message(last));
+		assertEquals(4 + 8 * 7, daysAway(last), 1);
 	}
 }

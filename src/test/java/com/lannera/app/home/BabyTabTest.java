@@ -8,6 +8,7 @@ import static com.lannera.app.feed.FeedsTest.pull;
 import static com.lannera.app.feed.FeedsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -153,7 +154,9 @@ public class BabyTabTest extends AppTestCase {
 		assertEquals(BabyByInviteActivity.class.getName(), started(home));
 		tab.findViewById(R.id.title_left_btn).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(dialog).getMessage().toString().contains("去添加宝贝"));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("the dialog's answer", () -> shadowOf(home).peekNextStartedActivity() != null);
 		assertEquals(AddBabyActivity.class.getName(), started(home));
 		tab.findViewById(R.id.title_right_btn).performClick();
 		assertEquals(SettingActivity.class.getName(), started(home));

@@ -139,7 +139,15 @@ public class SettingTest extends AppTestCase {
 		SettingPushActivity push = next(settings, SettingPushActivity.class);
 		waitUntil("the server's settings", () -> ((CompoundButton) push.findViewById(R.id.new_follower)).isChecked());
 		push.findViewById(R.id.like).performClick();
-		waitUntil("like saved", () -> call(() -> offMain(common::getPushSetting).getData().isLike()));
+		try { waitUntil("like saved", () -> call(() -> offMain(common::getPushSetting).getData().isLike()));
+		} catch (AssertionError e) {
+			System.err.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " like=" + ((CompoundButton) push.findViewById(R.id.like)).isChecked() + " srv=" + com.alibaba.fastjson.JSON.toJSONString(offMain(common::getPushSetting).getData()));
+			for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+				if (t.getKey().getName().contains("AsyncTask")) { System.err.println("THREAD " + t.getKey().getName());
+				for (StackTraceElement el : t.getValue()) System.err.println("   " + el); }
+			}
+			throw e;
+		}
 		push.findViewById(R.id.comment).performClick();
 		waitUntil("comment saved", () -> call(() -> offMain(common::getPushSetting).getData().isComment()));
 		SettingVO saved = offMain(common::getPushSetting).getData();

@@ -197,14 +197,12 @@ public class PhotoEditTest extends CameraTestCase {
 		assertFalse(edit.labelViews.contains(second));
 	}
 
-	/** Saves the edit, answering the question whether to add a label first with "算了". */
-	static void save(PhotoProcessActivity edit) {
+	/**
+	 * The filtered photo comes from the GL thread, which Robolectric lacks: the screen's wait for
+	 * it is interrupted, and it draws the unfiltered photo instead, as it does on a phone then.
+	 */
+	static void interruptTheWaitForTheGlThread() {
 		final Thread main = Thread.currentThread();
-		edit.findViewById(R.id.title_right_btn).performClick();
-		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(texts(ask.getWindow().getDecorView()).contains("需要添加一个标签吗?"));
-		// The filtered photo comes from the GL thread, which Robolectric lacks: the wait for it is
-		// interrupted, and the screen draws the unfiltered photo instead, as it does on a phone.
 		new Thread(() -> {
 			try {
 				Thread.sleep(500);
@@ -212,7 +210,16 @@ public class PhotoEditTest extends CameraTestCase {
 			}
 			main.interrupt();
 		}).start();
+	}
+
+	/** Saves the edit, answering the question whether to add a label first with "算了". */
+	static void save(PhotoProcessActivity edit) {
+		edit.findViewById(R.id.title_right_btn).performClick();
+		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(texts(ask.getWindow().getDecorView()).contains("需要添加一个标签吗?"));
+		interruptTheWaitForTheGlThread();
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 	}
 
 	@Test
@@ -246,6 +253,7 @@ public class PhotoEditTest extends CameraTestCase {
 		edit.tabTextFourth.performClick();
 		waitUntil("the hot tags", () -> edit.hotLabelGrid.getAdapter() != null && edit.hotLabelGrid.getAdapter().getCount() == 3);
 		edit.hotLabelGrid.performItemClick(null, 1, 0);
+		interruptTheWaitForTheGlThread();
 		edit.findViewById(R.id.title_right_btn).performClick();
 		PhotoSubmitActivity submit = started(edit, PhotoSubmitActivity.class);
 		assertEquals("200102", submit.feedItem.getAddons());
