@@ -168,6 +168,10 @@ public class DiscoveryFeedsTest extends AppTestCase {
 		holder.showModeView.performClick();
 		assertEquals(2, details.adapter.getCount());
 		assertTrue(holder.gridIcon.isSelected());
+		ListView feeds = details.listView.getRefreshableView();
+		details.adapter.getView(1, null, feeds).findViewById(R.id.tri_image_first).performClick();
+		FeedListActivity viewer = next(details, FeedListActivity.class);
+		assertEquals(3, viewer.getIntent().getIntExtra("PARAM_INDEX", -1));
 
 		details.findViewById(R.id.take_part).performClick();
 		assertEquals(ActivityCamera.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());

@@ -182,7 +182,8 @@ public class FeedsTest extends AppTestCase {
 		assertTrue(texts(row(list, 20)).contains("照片1"));
 
 		logIn("13800000101");
-		post(FeedsTest.addBaby("安安"), "新照片", null, null);
+		post(addBaby("安安"), "新照片", null, null);
+		Thread.sleep(3100); // the live call answers from its 3 s cache until then
 		pull(list, true);
 		waitUntil("the refreshed first page", () -> texts(row(list, 0)).contains("新照片"));
 		assertEquals(20, rows(list));
@@ -269,6 +270,10 @@ public class FeedsTest extends AppTestCase {
 		assertEquals(LoginActivity.class.getName(), started(home));
 		waitUntil("idle", () -> true);
 		assertEquals(0, serverFeed(id).getFeed().getLikeCount());
+		// and sees no followed users' feed
+		home.findViewById(R.id.fra_feed_tab_me).performClick();
+		waitUntil("idle", () -> true);
+		assertEquals(0, rows(feedList(home, 1)));
 	}
 
 	@Test

@@ -116,6 +116,13 @@ public class ArticleTest extends AppTestCase {
 	}
 
 	@Test
+	public void aMissingArticleSaysItFailedToLoad() throws Exception {
+		Intent intent = new Intent(App.getApp(), ArticleDetailActivity.class).putExtra("id", 999L);
+		launch(ArticleDetailActivity.class, intent);
+		waitUntil("the failure", () -> ShadowToast.showedToast("文章加载失败,请稍后再试哦"));
+	}
+
+	@Test
 	public void favouriteAndUnfavouriteAnArticle() throws Exception {
 		parentOfBaby("13800000024", 8);
 		ArticleDetailActivity article = openGuide();

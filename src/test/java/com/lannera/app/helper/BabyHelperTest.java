@@ -66,27 +66,29 @@ public class BabyHelperTest extends AppTestCase {
 		return reply.getData();
 	}
 
-	/** The app's start, up to the home screen's timeline card of the helper. */
-	static View helperCard(HomeTabActivity home) {
+	/** The home timeline's card of the helper, once it shows this hot article's title. */
+	static View helperCard(HomeTabActivity home, String hotTitle) {
 		ListView feed = ((PullToRefreshListView) home.findViewById(R.id.baby_refresh_view)).getRefreshableView();
 		View[] card = new View[1];
 		waitUntil("the helper card on the timeline", () -> {
 			for (int i = 0; i < feed.getChildCount(); i++) {
-				if (feed.getChildAt(i).findViewById(R.id.growing_tip) != null) {
+				TextView title = (TextView) feed.getChildAt(i).findViewById(R.id.growing_tip);
+				if (title != null && hotTitle.equals(title.getText().toString())) {
 					card[0] = feed.getChildAt(i);
 				}
 			}
-			return card[0] != null && ((TextView) card[0].findViewById(R.id.growing_tip)).length() > 0;
+			return card[0] != null;
 		});
 		return card[0];
 	}
 
 	static BabyHelperActivity openHelper() throws Exception {
-		return openHelper(next(launch(DispatchActivity.class), HomeTabActivity.class));
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		return openHelper(home, helperCard(home, "宝宝发烧怎么办"));
 	}
 
-	static BabyHelperActivity openHelper(HomeTabActivity home) throws Exception {
-		helperCard(home).performClick();
+	static BabyHelperActivity openHelper(HomeTabActivity home, View card) throws Exception {
+		card.performClick();
 		BabyHelperActivity helper = next(home, BabyHelperActivity.class);
 		waitUntil("the helper's content", () -> rows(list(helper, R.id.list_view)).contains("母乳喂养的正确姿势"));
 		return helper;
@@ -178,15 +180,16 @@ public class BabyHelperTest extends AppTestCase {
 	@Test
 	public void helperShowsTheDaysTipHotArticleAndGuidesAndRefreshes() throws Exception {
 		parentOfBaby("13800000012", 8);
-		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
-		// the timeline's card shows the newest hot article's title
-		assertEquals("宝宝发烧怎么办", ((TextView) helperCard(home).findViewById(R.id.growing_tip)).getText().toString());
-		BabyHelperActivity helper = openHelper(home);
+		// through the timeline's card, once it shows the newest hot article's title
+		BabyHelperActivity helper = openHelper();
 		String shown = texts(helper.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("小明 | 8天 | 今日成长提示 | 宝宝第二周，注意脐带护理，保持干燥。"));
 		assertTrue(shown, shown.contains("宝宝发烧怎么办"));
 		PullToRefreshListView list = list(helper, R.id.list_view);
 		assertTrue(rows(list), rows(list).matches("母乳喂养的正确姿势 \\| .*\n新生儿护理要点 \\| .*\n"));
+		// the tip opens its article
+		helper.findViewById(R.id.baby_tip_layout).performClick();
+		assertEquals(302, shadowOf(helper).getNextStartedActivity().getLongExtra("id", 0));
 
 		signUp("13800000013", "小红爸爸");
 		ArticleCommentRequest comment = new ArticleCommentRequest();
@@ -224,8 +227,8 @@ public class BabyHelperTest extends AppTestCase {
 		}
 		parentOfBaby("13800000015", 8);
 		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
-		assertEquals("热文12", ((TextView) helperCard(home).findViewById(R.id.growing_tip)).getText().toString());
-		BabyHelperActivity helper = openHelper(home);
+		// the timeline's card shows the newest hot article's title
+		BabyHelperActivity helper = openHelper(home, helperCard(home, "热文12"));
 		helper.findViewById(R.id.baby_tip_view).performClick();
 		HotListActivity hot = next(helper, HotListActivity.class);
 		PullToRefreshListView list = list(hot, R.id.list_articles);

@@ -21,6 +21,8 @@ import com.lannera.api.vo.FeedTimeLineItem;
 import com.lannera.app.AppTestCase;
 import com.lannera.app.R;
 import com.lannera.app.baby.ui.AddBabyActivity;
+import com.lannera.app.baby.ui.BabyHelperActivity;
+import com.lannera.app.baby.ui.MultiPhotoActivity;
 import com.lannera.app.baby.ui.BabyByInviteActivity;
 import com.lannera.app.baby.ui.EditBabyActivity;
 import com.lannera.app.baby.ui.FamilyActivity;
@@ -96,12 +98,21 @@ public class BabyTabTest extends AppTestCase {
 		assertTrue(cards(list), cards(list).contains("乙肝疫苗"));
 		assertTrue(texts(home.findViewById(R.id.tab_content)).contains("乐乐"));
 
-		card(list, 4).performClick();
-		assertEquals(PhotoDetailActivity.class.getName(), started(home));
-		card(list, 2).performClick();
-		assertEquals(GrowRecordActivity.class.getName(), started(home));
-		card(list, 3).performClick();
-		assertEquals(VaccinActivity.class.getName(), started(home));
+		// photo, growth, vaccine and helper cards
+		Object[][] opens = { { 4, PhotoDetailActivity.class }, { 2, GrowRecordActivity.class }, { 3, VaccinActivity.class },
+				{ 14, BabyHelperActivity.class } };
+		for (Object[] open : opens) {
+			card(list, (Integer) open[0]).performClick();
+			assertEquals(((Class<?>) open[1]).getName(), started(home));
+		}
+		// on mobile data the bulk import asks first
+		card(list, 10).performClick();
+		waitUntil("the data warning", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(warning).getMessage().toString().contains("流量"));
+		warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("the bulk import", () -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(MultiPhotoActivity.class.getName(), started(home));
 
 		post(baby, "照片2", null, null);
 		post(baby, "照片3", null, null);
@@ -119,23 +130,14 @@ public class BabyTabTest extends AppTestCase {
 		HomeTabActivity home = home();
 		View tab = home.findViewById(R.id.tab_content);
 		waitUntil("the baby tab", () -> tab.findViewById(R.id.baby_refresh_view) != null);
-		tab.findViewById(R.id.title_left_btn).performClick();
-		assertEquals(FamilyActivity.class.getName(), started(home));
-		tab.findViewById(R.id.title_right_btn).performClick();
-		assertEquals(SettingActivity.class.getName(), started(home));
-		tab.findViewById(R.id.baby_avatar_view).performClick();
-		assertEquals(EditBabyActivity.class.getName(), started(home));
-		tab.findViewById(R.id.grow_record_view).performClick();
-		assertEquals(GrowRecordActivity.class.getName(), started(home));
-		tab.findViewById(R.id.vaccin_view).performClick();
-		assertEquals(VaccinActivity.class.getName(), started(home));
-		tab.findViewById(R.id.fans_view).performClick();
-		assertEquals(FollowersActivity.class.getName(), started(home));
-		tab.findViewById(R.id.attention_view).performClick();
-		assertEquals(FollowersActivity.class.getName(), started(home));
-		tab.findViewById(R.id.article_collect_view).performClick();
-		assertEquals(CollectArticleActivity.class.getName(), started(home));
-
+		Object[][] opens = { { R.id.title_left_btn, FamilyActivity.class }, { R.id.title_right_btn, SettingActivity.class },
+				{ R.id.baby_avatar_view, EditBabyActivity.class }, { R.id.grow_record_view, GrowRecordActivity.class },
+				{ R.id.vaccin_view, VaccinActivity.class }, { R.id.fans_view, FollowersActivity.class },
+				{ R.id.attention_view, FollowersActivity.class }, { R.id.article_collect_view, CollectArticleActivity.class } };
+		for (Object[] open : opens) {
+			tab.findViewById((Integer) open[0]).performClick();
+			assertEquals(((Class<?>) open[1]).getName(), started(home));
+		}
 		// a mother's baby: the bar invites the father
 		assertTrue(texts(tab.findViewById(R.id.invite_bar)).contains("赶快邀请爸爸"));
 		tab.findViewById(R.id.invite_text).performClick();

@@ -5,6 +5,7 @@ import static com.lannera.app.feed.FeedsTest.clickTab;
 import static com.lannera.app.feed.FeedsTest.home;
 import static com.lannera.app.feed.FeedsTest.logIn;
 import static com.lannera.app.feed.FeedsTest.post;
+import static com.lannera.app.feed.FeedsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +25,14 @@ import com.lannera.app.AppTestCase;
 import com.lannera.app.R;
 import com.lannera.app.feed.FeedsTest;
 import com.lannera.app.home.ui.HomeTabActivity;
+import com.lannera.app.login.ui.LoginActivity;
 import com.lannera.common.util.RPCUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home screen's tabs, their red points, and leaving the app. */
@@ -41,11 +45,9 @@ public class HomeTabsTest extends AppTestCase {
 
 	/** The red point of a tab, as its indicator shows it. */
 	static TextView redPoint(HomeTabActivity home, String tag) {
-		TabHost host = (TabHost) home.findViewById(R.id.tab_host);
-		ShadowTabHost shadow = (ShadowTabHost) org.robolectric.shadow.api.Shadow.extract(host);
-		View indicator = ((org.robolectric.shadows.ShadowTabHost.ShadowTabSpec) org.robolectric.shadow.api.Shadow
-				.extract(shadow.getSpecByTag(tag))).getIndicatorAsView();
-		return (TextView) indicator.findViewById(R.id.baby_tab_red_point);
+		ShadowTabHost host = Shadow.extract(home.findViewById(R.id.tab_host));
+		ShadowTabSpec spec = Shadow.extract(host.getSpecByTag(tag));
+		return (TextView) spec.getIndicatorAsView().findViewById(R.id.baby_tab_red_point);
 	}
 
 	static String current(HomeTabActivity home) {
@@ -54,7 +56,7 @@ public class HomeTabsTest extends AppTestCase {
 
 	@Test
 	public void tabsSwitchAndRedPointsFollowTheMessageSummary() throws Exception {
-		PersonInfoItem me = signUp("13800000201", "乐乐妈妈");
+		signUp("13800000201", "乐乐妈妈");
 		final long mine = post(addBaby("乐乐"), "照片1", null, null).getId();
 		final PersonInfoItem friend = signUp("13800000202", "豆豆爸爸");
 		post(addBaby("豆豆"), "豆豆的照片", null, null);
@@ -77,6 +79,13 @@ public class HomeTabsTest extends AppTestCase {
 		clickTab(home, "discovery");
 		assertEquals("discovery", current(home));
 		waitUntil("the square", () -> texts(home.findViewById(R.id.tab_content)).contains("广场"));
+	}
+
+	@Test
+	public void aLoggedOutUserTappingTheBabyTabIsSentToLogIn() throws Exception {
+		HomeTabActivity home = home();
+		clickTab(home, "baby");
+		assertEquals(LoginActivity.class.getName(), started(home));
 	}
 
 	@Test

@@ -132,27 +132,21 @@ public class SettingTest extends AppTestCase {
 		signUp("13600000004", "设置妈妈");
 		CommonFacade common = RPCUtil.getRpcProxy(CommonFacade.class);
 		SettingVO before = new SettingVO();
-		before.setNewFollower(true);
+		before.setLike(false);
+		before.setComment(false);
 		offMain(() -> common.updatePush(before));
 		SettingActivity settings = openSettings();
 		settings.findViewById(R.id.push_setting).performClick();
 		SettingPushActivity push = next(settings, SettingPushActivity.class);
-		waitUntil("the server's settings", () -> ((CompoundButton) push.findViewById(R.id.new_follower)).isChecked());
+		waitUntil("the server's settings", () -> !((CompoundButton) push.findViewById(R.id.like)).isChecked()
+				&& !((CompoundButton) push.findViewById(R.id.comment)).isChecked());
 		push.findViewById(R.id.like).performClick();
-		try { waitUntil("like saved", () -> call(() -> offMain(common::getPushSetting).getData().isLike()));
-		} catch (AssertionError e) {
-			System.err.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " like=" + ((CompoundButton) push.findViewById(R.id.like)).isChecked() + " srv=" + com.alibaba.fastjson.JSON.toJSONString(offMain(common::getPushSetting).getData()));
-			for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-				if (t.getKey().getName().contains("AsyncTask")) { System.err.println("THREAD " + t.getKey().getName());
-				for (StackTraceElement el : t.getValue()) System.err.println("   " + el); }
-			}
-			throw e;
-		}
+		waitUntil("like saved", () -> call(() -> offMain(common::getPushSetting).getData().isLike()));
 		push.findViewById(R.id.comment).performClick();
 		waitUntil("comment saved", () -> call(() -> offMain(common::getPushSetting).getData().isComment()));
 		SettingVO saved = offMain(common::getPushSetting).getData();
-		assertTrue(saved.isLike() && saved.isNewFollower() && !saved.isBabyGrowth());
-		assertTrue(App.getAppInstance().getUserInfo().getParent().getSettingVO().isComment());
+		assertTrue(saved.isLike() && saved.isNewFollower() && saved.isBabyGrowth());
+		waitUntil("kept on the phone", () -> App.getAppInstance().getUserInfo().getParent().getSettingVO().isComment());
 
 		// the session ends while settings are open (the server answered "not logged in")
 		App.getAppInstance().logoutLocaly();

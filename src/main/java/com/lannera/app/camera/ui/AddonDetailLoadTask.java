@@ -45,8 +45,8 @@ class AddonDetailLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// Callers must pass an AddonPackage[] array. A plain Object[] fails this cast.
-		return loadAddons((AddonPackage[]) params);
+		// execute(pkg) on this raw task hands over an Object[], so the package is taken from it.
+		return loadAddons((AddonPackage) params[0]);
 	}
 
 	@Override

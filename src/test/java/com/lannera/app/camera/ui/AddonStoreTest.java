@@ -20,7 +20,7 @@ import org.junit.Test;
 public class AddonStoreTest extends CameraTestCase {
 
 	private static boolean inDb(int type, int id) {
-		for (AddonPackage pkg : AddonPackageManager.getInst().getPackageFromDB(type, false)) {
+		for (AddonPackage pkg : AddonPackageManager.getInst().getPackageFromDB(type, true)) {
 			if (pkg.getId() == id) {
 				return true;
 			}

@@ -39,6 +39,9 @@ public class PhotoEditTest extends CameraTestCase {
 
 	/** The editing screen on a square photo, as the camera and the album open it, with its tools loaded. */
 	static PhotoProcessActivity edit() throws Exception {
+		waitUntil("the built-in packages the app seeds at its start", () ->
+				!com.lannera.addon.data.AddonPackageManager.getInst().getPackageFromDB(0, true).isEmpty()
+				&& !com.lannera.addon.data.AddonPackageManager.getInst().getPackageFromDB(1, true).isEmpty());
 		PhotoProcessActivity edit = launch(PhotoProcessActivity.class,
 				new Intent().setData(Uri.fromFile(photo("square.jpg", 240, 240))));
 		waitUntil("the photo and the template packages", () -> edit.sourceBitmap != null
@@ -193,6 +196,7 @@ public class PhotoEditTest extends CameraTestCase {
 		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(texts(ask.getWindow().getDecorView()).contains("是否需要删除该标签！"));
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		assertEquals(4, edit.labelViews.size());
 		assertFalse(edit.labelViews.contains(second));
 	}
@@ -264,14 +268,14 @@ public class PhotoEditTest extends CameraTestCase {
 		assertTrue(submit.isFinishing());
 		assertEquals(baby.getId(), submit.feedItem.getBabyId());
 		assertTrue(submit.feedItem.getSecured());
-		waitUntil("the feed on the server", () -> {
-			try {
-				return offMain(() -> com.lannera.common.util.RPCUtil.getRpcProxy(com.lannera.api.facade.FeedFacade.class)
-						.queryBabyFeeds("" + baby.getId(), "0", "20")).toString().contains("第一次笑");
-			} catch (Exception e) {
-				return false;
+		// handed to the uploads (issue 15 carries it to the server)
+		boolean queued = false;
+		for (com.lannera.service.UploadBatch batch : com.lannera.service.FeedUploader.getInst().getUploadItems()) {
+			for (com.lannera.api.vo.FeedItem feed : batch.getFeeds()) {
+				queued |= "第一次笑".equals(feed.getContent()) && feed.getLocalImage().equals(submit.feedItem.getLocalImage());
 			}
-		});
+		}
+		assertTrue(queued);
 	}
 
 	@Test
@@ -287,5 +291,34 @@ public class PhotoEditTest extends CameraTestCase {
 		assertTrue(texts(ask.getWindow().getDecorView()).contains("确定撤销照片的编辑？"));
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitUntil("the photo deleted", () -> submit.isFinishing() && !photo.exists());
+	}
+
+	@Test
+	public void anActivitysStickerAndAPresetTagGoOnThePhotoAndIntoTheFeed() throws Exception {
+		parentWithBaby();
+		Activity details = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+		com.lannera.app.camera.CameraManager.getInst().openCamera(details, 202, 112);
+		started(details, ActivityCamera.class);
+		waitUntil("the activity's addon", () -> com.lannera.app.camera.CameraManager.getInst().getActivityAddon() != null);
+		PhotoProcessActivity edit = edit();
+		waitUntil("the addon on the photo", () -> {
+			org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			return edit.addons.size() == 1;
+		});
+		assertEquals(112, edit.addons.get(0).getId());
+		save(edit);
+		PhotoSubmitActivity submit = started(edit, PhotoSubmitActivity.class);
+		assertEquals("112", submit.feedItem.getAddons());
+		submit.findViewById(R.id.title_right_btn).performClick();
+		assertEquals(202, submit.feedItem.getTaskId());
+
+		com.lannera.app.camera.CameraManager.getInst().openCamera(details, new TagItem(0, "逛公园"));
+		PhotoProcessActivity tagged = edit();
+		waitUntil("the preset tag on the photo", () -> {
+			org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			return tagged.labelViews.size() == 1;
+		});
+		assertEquals("逛公园", tagged.labelViews.get(0).getTagInfo().getName());
+		assertTrue(tagged.addons.isEmpty());
 	}
 }
