@@ -119,8 +119,12 @@ public class FileUtils {
 		return file.delete();
 	}
 
-	/** 文件或目录（含子目录）的总字节数，不存在时为0 */
+	/** 文件或目录（含子目录）的总大小，单位KB（设置页再除以1000显示为M），不存在时为0 */
 	public long getFolderSize(File file) {
+		return getFolderBytes(file) / 1024;
+	}
+
+	private long getFolderBytes(File file) {
 		if (file == null || !file.exists()) {
 			return 0;
 		}
@@ -131,7 +135,7 @@ public class FileUtils {
 		File[] children = file.listFiles();
 		if (children != null) {
 			for (File child : children) {
-				size += getFolderSize(child);
+				size += getFolderBytes(child);
 			}
 		}
 		return size;

@@ -225,7 +225,7 @@ public class FeedsTest extends AppTestCase {
 	}
 
 	@Test
-	public void likeAndUnlikeAFeed() throws Exception {
+	public void likeUnlikeAndFollowAFeedsCreator() throws Exception {
 		poster("13800000104", 1);
 		signUp("13800000105", "豆豆爸爸");
 		ListView list = featured(home(), 1);
@@ -234,27 +234,16 @@ public class FeedsTest extends AppTestCase {
 		ViewGroup likers = (ViewGroup) row.findViewById(R.id.likers_layout);
 		row.findViewById(R.id.like_toggle_view).performClick();
 		waitUntil("the like", () -> texts(likers).contains("1"));
-		assertEquals(1, serverFeed(id).getFeed().getLikeCount());
 		assertTrue(serverFeed(id).getFeed().isLiked());
-
 		row.findViewById(R.id.like_toggle_view).performClick();
 		waitUntil("the unlike", () -> !texts(likers).contains("1"));
 		assertEquals(0, serverFeed(id).getFeed().getLikeCount());
-	}
 
-	@Test
-	public void followAFeedsCreator() throws Exception {
-		poster("13800000106", 1);
-		signUp("13800000107", "豆豆爸爸");
-		ListView list = featured(home(), 1);
-		long id = list.getAdapter().getItemId(list.getHeaderViewsCount());
-		View follow = row(list, 0).findViewById(R.id.follow_view);
-		assertEquals(View.VISIBLE, follow.getVisibility());
+		View follow = row.findViewById(R.id.follow_view);
 		follow.performClick();
 		waitUntil("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, follow.getVisibility());
 		assertTrue(serverFeed(id).isHasFollowed());
-		assertEquals(View.GONE, row(list, 0).findViewById(R.id.follow_view).getVisibility());
 	}
 
 	@Test

@@ -114,11 +114,14 @@ public class SettingTest extends AppTestCase {
 		File cache = ImageLoader.getInstance().getDiskCache().getDirectory();
 		cache.mkdirs();
 		try (FileOutputStream out = new FileOutputStream(new File(cache, "cached-image"))) {
-			out.write(new byte[12345]);
+			out.write(new byte[1500 * 1024]);
 		}
 		SettingActivity settings = openSettings();
 		TextView size = (TextView) settings.findViewById(R.id.cache_size);
-		assertEquals("12.3M", size.getText().toString());
+		// 1500 KB, with what the screens before cached
+		String shown = size.getText().toString();
+		assertTrue(shown, shown.matches("\\d+\\.\\dM") && Double.parseDouble(shown.replace("M", "")) >= 1.5
+				&& Double.parseDouble(shown.replace("M", "")) < 2);
 		settings.findViewById(R.id.clear_cache).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -2,18 +2,13 @@ package com.lannera.app.camera.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.GridView;
 
 import com.lannera.addon.data.AddonPackageManager;
 import com.lannera.api.vo.AddonPackage;
 import com.lannera.app.R;
 import com.lannera.app.camera.CameraTestCase;
-
-import java.util.List;
 
 import org.junit.Test;
 
@@ -44,8 +39,7 @@ public class AddonStoreTest extends CameraTestCase {
 
 		PhotoEditTest.answer(edit, store);
 		assertEquals(2, edit.secondaryPackages.size());
-		edit.packageList.getChildAt(0);
-		new DbPackageItemClickListener(edit).onItemClick(null, null, 1, 0);
+		PhotoEditTest.item(edit.packageList, 1).performClick();
 		assertEquals(1, PhotoEditTest.items(edit.addonList));
 		PhotoEditTest.item(edit.addonList, 0).performClick();
 		assertEquals(121, edit.addons.get(0).getId());

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,12 +19,12 @@ import android.widget.ImageView;
 import com.lannera.app.R;
 import com.lannera.app.baby.ui.AddBabyActivity;
 import com.lannera.app.camera.CameraTestCase;
-import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -88,8 +86,7 @@ public class AlbumCropTest extends CameraTestCase {
 
 	private static int positionOf(GridView photos, String name) {
 		for (int i = 0; i < photos.getAdapter().getCount(); i++) {
-			if (photos.getAdapter().getItem(i).toString().contains(name)
-					|| ((com.lannera.app.model.PhotoItem) photos.getAdapter().getItem(i)).getImageUri().endsWith(name)) {
+			if (((com.lannera.app.model.PhotoItem) photos.getAdapter().getItem(i)).getImageUri().endsWith(name)) {
 				return i;
 			}
 		}
@@ -111,8 +108,18 @@ public class AlbumCropTest extends CameraTestCase {
 		assertEquals(240, size(square)[1]);
 	}
 
+	/** The device's media store, which turns the file the camera app is to write into a content address. */
+	public static class MediaStoreStandIn extends android.test.mock.MockContentProvider {
+		@Override
+		public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+			android.os.Bundle out = new android.os.Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+	}
+
 	@Test
-	public void anAvatarIsChosenFromTheGalleryAndCropped() throws Exception {
+	public void anAvatarIsChosenFromTheGalleryOrTakenWithTheCameraAndCropped() throws Exception {
 		signUp("13800000102", "头像妈妈");
 		AddBabyActivity add = launch(AddBabyActivity.class);
 		add.findViewById(R.id.baby_avatar).performClick();
@@ -129,6 +136,16 @@ public class AlbumCropTest extends CameraTestCase {
 		File cropped = photo("cropped", 100, 100);
 		shadowOf(add).receiveResult(cropping, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropped)));
 		assertNotNull(((ImageView) add.findViewById(R.id.baby_avatar)).getDrawable());
+
+		Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+		add.findViewById(R.id.baby_avatar).performClick();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+		Intent capture = shadowOf(add).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		shadowOf(add).receiveResult(capture, Activity.RESULT_OK, null);
+		Uri shot = com.lannera.app.camera.CameraManager.getInst().getImageCaptureUri();
+		assertEquals(shot, shadowOf(add).getNextStartedActivityForResult().intent.getData());
 
 	}
 }

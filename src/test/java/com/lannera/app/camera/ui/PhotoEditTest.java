@@ -9,39 +9,58 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.lannera.addon.data.AddonPackageManager;
+import com.lannera.addon.data.FeedManager;
+import com.lannera.api.facade.BabyFacade;
+import com.lannera.api.vo.AddonPackage;
+import com.lannera.api.vo.BabyItem;
+import com.lannera.api.vo.FeedItem;
 import com.lannera.api.vo.TagItem;
+import com.lannera.app.App;
 import com.lannera.app.R;
+import com.lannera.app.camera.CameraManager;
 import com.lannera.app.camera.CameraTestCase;
 import com.lannera.app.model.TextLayer;
-import com.lannera.commonui.widget.MyHighlightView;
+import com.lannera.common.util.RPCUtil;
 import com.lannera.commonui.widget.LabelView;
+import com.lannera.commonui.widget.MyHighlightView;
+import com.lannera.service.FeedUploader;
+import com.lannera.service.UploadBatch;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import it.sephiroth.android.library.widget.HListView;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 public class PhotoEditTest extends CameraTestCase {
 
 	/** The editing screen on a square photo, as the camera and the album open it, with its tools loaded. */
 	static PhotoProcessActivity edit() throws Exception {
 		waitUntil("the built-in packages the app seeds at its start", () ->
-				!com.lannera.addon.data.AddonPackageManager.getInst().getPackageFromDB(0, true).isEmpty()
-				&& !com.lannera.addon.data.AddonPackageManager.getInst().getPackageFromDB(1, true).isEmpty());
+				!AddonPackageManager.getInst().getPackageFromDB(0, true).isEmpty()
+				&& !AddonPackageManager.getInst().getPackageFromDB(1, true).isEmpty());
 		PhotoProcessActivity edit = launch(PhotoProcessActivity.class,
 				new Intent().setData(Uri.fromFile(photo("square.jpg", 240, 240))));
 		waitUntil("the photo and the template packages", () -> edit.sourceBitmap != null
@@ -60,7 +79,7 @@ public class PhotoEditTest extends CameraTestCase {
 
 	/** The highlight the overlay shows selected, where it draws the delete button. */
 	static MyHighlightView selected(PhotoProcessActivity edit) throws Exception {
-		java.lang.reflect.Field field = edit.imageOverlay.getClass().getDeclaredField("selectedHighlightView");
+		Field field = edit.imageOverlay.getClass().getDeclaredField("selectedHighlightView");
 		field.setAccessible(true);
 		return (MyHighlightView) field.get(edit.imageOverlay);
 	}
@@ -79,7 +98,7 @@ public class PhotoEditTest extends CameraTestCase {
 	@Test
 	public void templateLayersAndAPlaceLayerEdited() throws Exception {
 		PhotoProcessActivity edit = edit();
-		assertEquals("热门主题", ((com.lannera.api.vo.AddonPackage) edit.packageAdapter.getItem(0)).getTitle());
+		assertEquals("热门主题", ((AddonPackage) edit.packageAdapter.getItem(0)).getTitle());
 		item(edit.addonList, 1).performClick();
 		TextLayer date = edit.highlightLayoutMap.values().iterator().next();
 		assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date()), date.getText());
@@ -115,7 +134,7 @@ public class PhotoEditTest extends CameraTestCase {
 	public void stickersAreAddedAndDeleted() throws Exception {
 		PhotoProcessActivity edit = edit();
 		edit.tabTextSecond.performClick();
-		assertEquals("热门贴纸", ((com.lannera.api.vo.AddonPackage) edit.packageAdapter.getItem(0)).getTitle());
+		assertEquals("热门贴纸", ((AddonPackage) edit.packageAdapter.getItem(0)).getTitle());
 		assertEquals(4, items(edit.addonList));
 		item(edit.addonList, 1).performClick();
 		item(edit.addonList, 3).performClick();
@@ -138,12 +157,12 @@ public class PhotoEditTest extends CameraTestCase {
 		item(edit.addonList, 12).performClick();
 		assertTrue(edit.gpuImageView.getFilter() instanceof GPUImageToneCurveFilter);
 		item(edit.addonList, 0).performClick();
-		assertEquals(jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter.class, edit.gpuImageView.getFilter().getClass());
+		assertEquals(GPUImageFilter.class, edit.gpuImageView.getFilter().getClass());
 	}
 
 	/** The view under the given one that shows this text. */
 	static View withText(View root, String text) {
-		if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
 			return root;
 		}
 		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -196,7 +215,7 @@ public class PhotoEditTest extends CameraTestCase {
 		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(texts(ask.getWindow().getDecorView()).contains("是否需要删除该标签！"));
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 		assertEquals(4, edit.labelViews.size());
 		assertFalse(edit.labelViews.contains(second));
 	}
@@ -223,7 +242,7 @@ public class PhotoEditTest extends CameraTestCase {
 		assertTrue(texts(ask.getWindow().getDecorView()).contains("需要添加一个标签吗?"));
 		interruptTheWaitForTheGlThread();
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
@@ -232,25 +251,25 @@ public class PhotoEditTest extends CameraTestCase {
 		save(edit);
 		PhotoSaveActivity saved = started(edit, PhotoSaveActivity.class);
 		String path = saved.getIntent().getStringExtra("IMAGE_URI");
-		assertTrue(path, new java.io.File(path).length() > 0);
+		assertTrue(path, new File(path).length() > 0);
 		saved.findViewById(R.id.share_weixin).performClick();
-		waitUntil("the share", () -> "分享成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		waitUntil("the share", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** A signed-up user with one baby, whom the edit is submitted to. */
-	static com.lannera.api.vo.BabyItem parentWithBaby() throws Exception {
+	static BabyItem parentWithBaby() throws Exception {
 		signUp("13800000103", "晒娃妈妈");
-		long id = offMain(() -> com.lannera.addon.data.FeedManager.getInst().addBabyInfo(com.lannera.app.App.getAppInstance(),
+		long id = offMain(() -> FeedManager.getInst().addBabyInfo(App.getAppInstance(),
 				1, "小葡萄", System.currentTimeMillis() - 100L * 86400000, null, 2)).getData().getId();
-		com.lannera.api.vo.BabyItem baby = offMain(() -> com.lannera.common.util.RPCUtil.getRpcProxy(
-				com.lannera.api.facade.BabyFacade.class).getBabyDetail(id)).getData();
-		com.lannera.app.App.getAppInstance().getUserInfo().getBabyItems().add(baby);
+		BabyItem baby = offMain(() -> RPCUtil.getRpcProxy(
+				BabyFacade.class).getBabyDetail(id)).getData();
+		App.getAppInstance().getUserInfo().getBabyItems().add(baby);
 		return baby;
 	}
 
 	@Test
 	public void aSavedPhotoIsSubmittedToTheBabysFeedsWithTagsAndStickers() throws Exception {
-		com.lannera.api.vo.BabyItem baby = parentWithBaby();
+		BabyItem baby = parentWithBaby();
 		PhotoProcessActivity edit = edit();
 		edit.tabTextSecond.performClick();
 		item(edit.addonList, 2).performClick();
@@ -270,8 +289,8 @@ public class PhotoEditTest extends CameraTestCase {
 		assertTrue(submit.feedItem.getSecured());
 		// handed to the uploads (issue 15 carries it to the server)
 		boolean queued = false;
-		for (com.lannera.service.UploadBatch batch : com.lannera.service.FeedUploader.getInst().getUploadItems()) {
-			for (com.lannera.api.vo.FeedItem feed : batch.getFeeds()) {
+		for (UploadBatch batch : FeedUploader.getInst().getUploadItems()) {
+			for (FeedItem feed : batch.getFeeds()) {
 				queued |= "第一次笑".equals(feed.getContent()) && feed.getLocalImage().equals(submit.feedItem.getLocalImage());
 			}
 		}
@@ -284,7 +303,7 @@ public class PhotoEditTest extends CameraTestCase {
 		PhotoProcessActivity edit = edit();
 		save(edit);
 		PhotoSubmitActivity submit = started(edit, PhotoSubmitActivity.class);
-		java.io.File photo = new java.io.File(submit.feedItem.getLocalImage());
+		File photo = new File(submit.feedItem.getLocalImage());
 		assertTrue(photo.exists());
 		submit.findViewById(R.id.title_left_btn).performClick();
 		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -296,13 +315,13 @@ public class PhotoEditTest extends CameraTestCase {
 	@Test
 	public void anActivitysStickerAndAPresetTagGoOnThePhotoAndIntoTheFeed() throws Exception {
 		parentWithBaby();
-		Activity details = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
-		com.lannera.app.camera.CameraManager.getInst().openCamera(details, 202, 112);
+		Activity details = Robolectric.buildActivity(Activity.class).setup().get();
+		CameraManager.getInst().openCamera(details, 202, 112);
 		started(details, ActivityCamera.class);
-		waitUntil("the activity's addon", () -> com.lannera.app.camera.CameraManager.getInst().getActivityAddon() != null);
+		waitUntil("the activity's addon", () -> CameraManager.getInst().getActivityAddon() != null);
 		PhotoProcessActivity edit = edit();
 		waitUntil("the addon on the photo", () -> {
-			org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			return edit.addons.size() == 1;
 		});
 		assertEquals(112, edit.addons.get(0).getId());
@@ -312,10 +331,10 @@ public class PhotoEditTest extends CameraTestCase {
 		submit.findViewById(R.id.title_right_btn).performClick();
 		assertEquals(202, submit.feedItem.getTaskId());
 
-		com.lannera.app.camera.CameraManager.getInst().openCamera(details, new TagItem(0, "逛公园"));
+		CameraManager.getInst().openCamera(details, new TagItem(0, "逛公园"));
 		PhotoProcessActivity tagged = edit();
 		waitUntil("the preset tag on the photo", () -> {
-			org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			return tagged.labelViews.size() == 1;
 		});
 		assertEquals("逛公园", tagged.labelViews.get(0).getTagInfo().getName());

@@ -1,4 +1,4 @@
-package com.lannera.app.camera;
+package com.lannera.app.camera.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.lannera.app.App;
 import com.lannera.app.R;
-import com.lannera.app.camera.ui.ActivityCamera;
-import com.lannera.app.camera.ui.PhotoProcessActivity;
+import com.lannera.app.camera.CameraTestCase;
 import com.lannera.app.common.DispatchActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
 
@@ -66,6 +65,10 @@ public class CameraTest extends CameraTestCase {
 		assertEquals("auto", params.getFocusMode());
 		assertEquals(90, params.getJpegQuality());
 		assertEquals(800, params.getPictureSize().width);
+		waitUntil("autofocus", () -> shadowOf(camera.camera).hasRequestedAutoFocus());
+		// a pass that focused starts the next one
+		shadowOf(camera.camera).invokeAutoFocusCallback(true, camera.camera);
+		waitUntil("the next autofocus", () -> shadowOf(camera.camera).hasRequestedAutoFocus());
 
 		camera.findViewById(R.id.camera_take_picture).performClick();
 		PhotoProcessActivity edit = started(camera, PhotoProcessActivity.class);
