@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.widget.TabHost;
 
 import com.igexin.sdk.PushManager;
@@ -21,10 +24,21 @@ import com.lannera.stubs.server.StandInServer;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 public class PushTest extends AppTestCase {
+
+	/** Robolectric gives broadcasts to no receiver of the manifest: this registers the one it names for Getui's action, as the system would. */
+	@Before
+	public void registerTheManifestsPushReceiver() throws Exception {
+		Intent action = new Intent("com.igexin.sdk.action.lannera");
+		for (ResolveInfo receiver : App.getAppInstance().getPackageManager().queryBroadcastReceivers(action, 0)) {
+			App.getAppInstance().registerReceiver((BroadcastReceiver) Class.forName(receiver.activityInfo.name)
+					.getDeclaredConstructor().newInstance(), new IntentFilter(action.getAction()));
+		}
+	}
 
 	/** A pass-through message as the Getui stand-in delivers it; the notification it shows under its id. */
 	static Notification push(int id, String json, String text) {

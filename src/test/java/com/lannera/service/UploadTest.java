@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.lannera.addon.data.FeedManager;
 import com.lannera.api.facade.FeedFacade;
-import com.lannera.api.vo.BabyBasicItem;
 import com.lannera.api.vo.FeedItem;
 import com.lannera.api.vo.FeedTimeLineItem;
 import com.lannera.app.App;
@@ -25,7 +24,6 @@ import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.common.db.DbManager;
 import com.lannera.common.util.RPCUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -52,17 +50,14 @@ public class UploadTest extends AppTestCase {
 
 	static byte[] fetch(String url) throws Exception {
 		try (InputStream in = new URL(url).openStream()) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return out.toByteArray();
+			return in.readAllBytes();
 		}
 	}
 
 	/** Adds a baby of the signed-in user (as mother) on the server; returns its id. */
 	static long baby(String name) throws Exception {
-		BabyBasicItem baby = offMain(() -> FeedManager.getInst().addBabyInfo(App.getAppInstance(), 1, name,
-				System.currentTimeMillis() - 400L * 24 * 3600 * 1000, null, 2)).getData();
-		return baby.getId();
+		return offMain(() -> FeedManager.getInst().addBabyInfo(App.getAppInstance(), 1, name,
+				System.currentTimeMillis() - 400L * 24 * 3600 * 1000, null, 2)).getData().getId();
 	}
 
 	static FeedItem feed(long babyId, File photo, String content) {
@@ -87,68 +82,53 @@ public class UploadTest extends AppTestCase {
 		return urls;
 	}
 
-	static UploadFeedService service() {
-		waitUntil("the upload service bound", () -> App.getAppInstance().getUploadService() != null);
-		return App.getAppInstance().getUploadService();
+	/** FeedUploader.simpleUpload as the avatar screens run it, off the main thread: the address, or "failed". */
+	static String simpleUpload(File file) throws Exception {
+		String[] result = new String[1];
+		UploadCallback callback = new UploadCallback() {
+			public void onFail() {
+				result[0] = "failed";
+			}
+
+			public void onSuccess(String url) {
+				result[0] = url;
+			}
+		};
+		offMain(() -> {
+			FeedUploader.getInst().simpleUpload(file.getPath(), callback, new Handler(Looper.getMainLooper()));
+			return null;
+		});
+		waitUntil("the upload's end", () -> result[0] != null);
+		return result[0];
 	}
 
 	@Test
 	public void avatarUploadGivesTheStoredImagesAddress() throws Exception {
 		signUp("13800000151", "头像妈妈");
 		File avatar = photo("avatar.png", 0xff3366cc);
-		String[] result = new String[1];
-		UploadCallback callback = new UploadCallback() {
-			public void onFail() {
-				result[0] = "failed";
-			}
-
-			public void onSuccess(String url) {
-				result[0] = url;
-			}
-		};
-		offMain(() -> {
-			FeedUploader.getInst().simpleUpload(avatar.getPath(), callback, new Handler(Looper.getMainLooper()));
-			return null;
-		});
-		waitUntil("the upload's end", () -> result[0] != null);
-		assertTrue(result[0], result[0].contains("/uploads.example/"));
-		assertArrayEquals(Files.readAllBytes(avatar.toPath()), fetch(result[0]));
+		String url = simpleUpload(avatar);
+		assertTrue(url, url.contains("/uploads.example/"));
+		assertArrayEquals(Files.readAllBytes(avatar.toPath()), fetch(url));
 	}
 
 	@Test
 	public void avatarUploadFailsWithoutAToken() throws Exception {
-		File avatar = photo("avatar.png", 0xff3366cc);
-		String[] result = new String[1];
-		UploadCallback callback = new UploadCallback() {
-			public void onFail() {
-				result[0] = "failed";
-			}
-
-			public void onSuccess(String url) {
-				result[0] = url;
-			}
-		};
 		// logged out, the server gives no upload token
-		offMain(() -> {
-			FeedUploader.getInst().simpleUpload(avatar.getPath(), callback, new Handler(Looper.getMainLooper()));
-			return null;
-		});
-		waitUntil("the upload's end", () -> result[0] != null);
-		assertEquals("failed", result[0]);
+		assertEquals("failed", simpleUpload(photo("avatar.png", 0xff3366cc)));
 	}
 
 	@Test
 	public void photoFeedUploadsInTheBackgroundThenTheFeedIsCreated() throws Exception {
 		signUp("13800000152", "上传妈妈");
 		long babyId = baby("小葡萄");
-		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		// home on top, where the points toast shows
+		next(launch(DispatchActivity.class), HomeTabActivity.class);
 		List<Intent> uploaded = new ArrayList<Intent>();
 		App.getAppInstance().registerReceiver(new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				uploaded.add(intent);
 			}
 		}, new IntentFilter("BRAODCAST_UPLOADED"));
-		service();
 
 		FeedItem item = feed(babyId, photo("smile.png", 0xffffcc00), "第一次笑");
 		item.setTaskId(201);
@@ -168,7 +148,6 @@ public class UploadTest extends AppTestCase {
 		waitUntil("the points toast", () -> ShadowToast.getLatestToast() != null);
 		assertEquals("和宝贝亲密度增加了10!", ((TextView) ShadowToast.getLatestToast().getView()
 				.findViewById(android.R.id.message)).getText().toString());
-		assertTrue(home != null);
 	}
 
 	static List<FeedItem> batch(long babyId, String... names) throws Exception {
@@ -198,7 +177,7 @@ public class UploadTest extends AppTestCase {
 	public void uploadBatchesArePausedResumedAndDeleted() throws Exception {
 		signUp("13800000153", "批量妈妈");
 		long babyId = baby("小番茄");
-		UploadFeedService service = service();
+		UploadFeedService service = App.getAppInstance().getUploadService();
 
 		assertTrue(FeedUploader.getInst().uploadFeeds(batch(babyId, "park", "swing")));
 		assertEquals("1组照片正在上传", FeedUploader.getInst().getUploadTips());

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannera.api.facade.FeedFacade;
 import com.lannera.api.facade.UserFacade;
@@ -148,20 +149,23 @@ public class FeedsTest extends AppTestCase {
 		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
 	}
 
-	/** A finger's pull on a pull-to-refresh list: down at its top, or up at its bottom. */
+	/** A finger's pull on a pull-to-refresh list: down at its top, or up at its bottom (again while a layout lags). */
 	public static void pull(ListView list, boolean down) {
-		View refreshView = (View) list.getParent().getParent();
-		list.setSelectionFromTop(down ? 0 : list.getAdapter().getCount() - 1 - list.getFooterViewsCount(), down ? 0 : -list.getHeight());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		long t = SystemClock.uptimeMillis();
-		float x = refreshView.getWidth() / 2f;
-		float from = down ? 20 : refreshView.getHeight() - 20;
-		float step = down ? 30 : -30;
-		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-		for (int i = 1; i <= 12; i++) {
-			refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+		PullToRefreshListView refreshView = (PullToRefreshListView) list.getParent().getParent();
+		for (int attempt = 0; attempt < 3 && refreshView.getState() != PullToRefreshBase.State.REFRESHING; attempt++) {
+			list.setSelectionFromTop(down ? 0 : list.getAdapter().getCount() - 1 - list.getFooterViewsCount(), down ? 0 : -list.getHeight());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			long t = SystemClock.uptimeMillis();
+			float x = refreshView.getWidth() / 2f;
+			float from = down ? 20 : refreshView.getHeight() - 20;
+			float step = down ? 30 : -30;
+			refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+			for (int i = 1; i <= 12; i++) {
+				refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+			}
+			refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, from + 12 * step, 0));
 		}
-		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, from + 12 * step, 0));
+		assertEquals(PullToRefreshBase.State.REFRESHING, refreshView.getState());
 	}
 
 	// ---- jobs ----

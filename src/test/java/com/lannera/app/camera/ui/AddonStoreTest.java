@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.lannera.addon.data.AddonPackageManager;
 import com.lannera.api.vo.AddonPackage;
+import com.lannera.app.App;
 import com.lannera.app.R;
+import com.lannera.app.baby.ui.EditTextActivity;
 import com.lannera.app.camera.CameraTestCase;
+import com.lannera.app.model.TextLayer;
+import com.lannera.commonui.widget.MyHighlightView;
 
 import org.junit.Test;
 
@@ -64,5 +69,33 @@ public class AddonStoreTest extends CameraTestCase {
 		assertEquals("下载", detail.actionView.getText().toString());
 		detail.actionView.performClick();
 		waitUntil("the download", () -> inDb(0, 10) && "移除".equals(detail.actionView.getText().toString()));
+
+		// its template's plain text layer, edited on the photo
+		PhotoProcessActivity edit = PhotoEditTest.edit();
+		for (int i = 0; i < edit.packages.size(); i++) {
+			if (edit.packages.get(i).getId() == 10) {
+				PhotoEditTest.item(edit.packageList, i).performClick();
+			}
+		}
+		MyHighlightView text = null;
+		for (int i = 1; text == null && i < PhotoEditTest.items(edit.addonList); i++) {
+			PhotoEditTest.item(edit.addonList, i).performClick();
+			for (java.util.Map.Entry<MyHighlightView, TextLayer> e : edit.highlightLayoutMap.entrySet()) {
+				text = "normal".equals(e.getValue().getType()) ? e.getKey() : text;
+			}
+		}
+		PhotoEditTest.tap(edit.imageOverlay, text.getCropRectF().centerX(), text.getCropRectF().centerY());
+		EditTextActivity editor = started(edit, EditTextActivity.class);
+		assertEquals("宝宝加油", editor.getIntent().getStringExtra("PARAM_EDIT_TEXT"));
+		((EditText) editor.findViewById(R.id.input_edit)).setText("宝宝真棒");
+		editor.findViewById(R.id.title_right_btn).performClick();
+		PhotoEditTest.answer(edit, editor);
+		assertEquals("宝宝真棒", App.getAppInstance().getPhotoEditInfo().getWpNormal());
+		assertEquals(3, edit.highlightLayoutMap.size());
+		boolean edited = false;
+		for (TextLayer layer : edit.highlightLayoutMap.values()) {
+			edited |= "normal".equals(layer.getType()) && "宝宝真棒".equals(layer.getText());
+		}
+		assertTrue(edited);
 	}
 }

@@ -175,7 +175,7 @@ public class PhotoEditTest extends CameraTestCase {
 	}
 
 	@Test
-	public void tagLabelsFromHotSearchedOrTypedTextAtMostFiveAndOneDeleted() throws Exception {
+	public void tagAndPlaceLabelsFromHotSearchedOrTypedTextAtMostFiveAndOneDeleted() throws Exception {
 		PhotoProcessActivity edit = edit();
 		edit.tabTextFourth.performClick();
 		GridView hot = edit.hotLabelGrid;
@@ -203,9 +203,17 @@ public class PhotoEditTest extends CameraTestCase {
 		answer(edit, typed);
 		assertEquals("满月啦", edit.labelViews.get(2).getTagInfo().getName());
 
+		withText(edit.labelSelector, "地点标签").performClick();
+		PlaceLabelActivity place = started(edit, PlaceLabelActivity.class);
+		place.searchEdit.getText().append("动物园");
+		waitUntil("the places found", () -> place.poiAdapter.getCount() == 2);
+		assertTrue(place.poiResults.get(1).getName().endsWith("动物园"));
+		((ListView) place.poiList.getRefreshableView()).performItemClick(null, 2, 0);
+		answer(edit, place);
+		assertEquals(place.poiResults.get(1).getName(), edit.labelViews.get(3).getTagInfo().getName());
+
 		hot.performItemClick(null, 1, 0);
 		hot.performItemClick(null, 2, 0);
-		hot.performItemClick(null, 0, 0);
 		assertEquals(5, edit.labelViews.size());
 		assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("您只能添加5个标签！"));
 
