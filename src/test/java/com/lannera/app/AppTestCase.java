@@ -13,15 +13,18 @@ import android.widget.TextView;
 import com.lannera.api.facade.UserFacade;
 import com.lannera.api.request.RegistRequest;
 import com.lannera.api.vo.PersonInfoItem;
+import com.lannera.common.Constants;
 import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
 import com.lannera.service.UploadFeedService;
 import com.lannera.stubs.server.StandInServer;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,6 +47,43 @@ public abstract class AppTestCase {
 	@Before
 	public void resetServer() throws Exception {
 		StandInServer.reset();
+	}
+
+	/**
+	 * The app's RPC cache lives in a folder fixed once per JVM (Constants.APP_HTTP_CACHE) and is
+	 * keyed by uid, which the stand-in hands out again after each reset: cleared before each test.
+	 */
+	@Before
+	public void clearRpcCache() {
+		File[] files = new File(Constants.APP_HTTP_CACHE).listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			files[i].delete();
+		}
+	}
+
+	/**
+	 * The app's threads reach the app through App.getApp(), the newest App: work a test left running
+	 * would act on the next test's app (a late reply with ret 3 logs its user out). Lets it end first.
+	 */
+	@After
+	public void letBackgroundWorkEnd() throws InterruptedException {
+		long end = System.currentTimeMillis() + 5000;
+		while (appThreadRunning() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+	}
+
+	private static boolean appThreadRunning() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.lannera.")
+						&& !frame.getClassName().startsWith("com.lannera.stubs.")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Robolectric creates no service on bindService, so this hands App's connection the binder UploadFeedService gives, as the system would. */

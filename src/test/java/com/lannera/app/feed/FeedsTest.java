@@ -36,7 +36,6 @@ import com.lannera.app.common.DispatchActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.app.home.ui.fragment.FeedsPagerAdapter;
 import com.lannera.app.login.ui.LoginActivity;
-import com.lannera.common.Constants;
 import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
 import com.lannera.commonui.widget.LabelView;
@@ -44,10 +43,9 @@ import com.lannera.model.UserInfo;
 
 import it.sephiroth.android.library.widget.HListView;
 
-import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,18 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedsTest extends AppTestCase {
 
 	// ---- fixtures shared by the home and feed tests ----
-
-	/**
-	 * The app's RPC cache lives in a folder fixed once per JVM (Constants.APP_HTTP_CACHE) and is
-	 * keyed by uid, which the stand-in hands out again after each reset: cleared before each test.
-	 */
-	@Before
-	public void clearRpcCache() {
-		File[] files = new File(Constants.APP_HTTP_CACHE).listFiles();
-		for (int i = 0; files != null && i < files.length; i++) {
-			files[i].delete();
-		}
-	}
 
 	/** Logs the app in as a user signed up before, with the babies the server now holds. */
 	public static PersonInfoItem logIn(String mobile) throws Exception {
@@ -152,7 +138,14 @@ public class FeedsTest extends AppTestCase {
 	/** A finger's pull on a pull-to-refresh list: down at its top, or up at its bottom (again while a layout lags). */
 	public static void pull(ListView list, boolean down) {
 		PullToRefreshListView refreshView = (PullToRefreshListView) list.getParent().getParent();
-		for (int attempt = 0; attempt < 3 && refreshView.getState() != PullToRefreshBase.State.REFRESHING; attempt++) {
+		pull(list, down, () -> refreshView.getState() == PullToRefreshBase.State.REFRESHING);
+		assertEquals(PullToRefreshBase.State.REFRESHING, refreshView.getState());
+	}
+
+	/** The same pull, again until the screen has answered it (for a screen that loads on the pull itself). */
+	public static void pull(ListView list, boolean down, BooleanSupplier answered) {
+		PullToRefreshListView refreshView = (PullToRefreshListView) list.getParent().getParent();
+		for (int attempt = 0; attempt < 3 && !answered.getAsBoolean(); attempt++) {
 			list.setSelectionFromTop(down ? 0 : list.getAdapter().getCount() - 1 - list.getFooterViewsCount(), down ? 0 : -list.getHeight());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			long t = SystemClock.uptimeMillis();
@@ -165,7 +158,6 @@ public class FeedsTest extends AppTestCase {
 			}
 			refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, from + 12 * step, 0));
 		}
-		assertEquals(PullToRefreshBase.State.REFRESHING, refreshView.getState());
 	}
 
 	// ---- jobs ----

@@ -8,6 +8,7 @@ import static com.lannera.app.message.MessageTabTest.rowTexts;
 import static com.lannera.app.message.MessageTabTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -62,6 +63,12 @@ public class NoticeTest extends AppTestCase {
 		return ((PullToRefreshListView) notice.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 	}
 
+	/** The summaries the app has broadcast (BRAODCAST_MSG_SUMMARY), each once its answer is stored. */
+	static long summaries() {
+		return shadowOf(App.getAppInstance()).getBroadcastIntents().stream()
+				.filter(i -> "BRAODCAST_MSG_SUMMARY".equals(i.getAction())).count();
+	}
+
 	@Test
 	public void likeCommentAndFollowNotificationsOpenTheFeedOrTheProfile() throws Exception {
 		final FeedItem photo = photos(1).get(0);
@@ -79,7 +86,8 @@ public class NoticeTest extends AppTestCase {
 
 		HomeTabActivity home = FeedsTest.home();
 		ListView tab = messageList(home);
-		waitUntil("the red points", () -> texts(header(tab, R.id.mes_fol_line)).contains("2"));
+		// the home screen and the message tab each ask for the summary: both answers are in before the tap
+		waitUntil("the red points", () -> summaries() == 2 && texts(header(tab, R.id.mes_fol_line)).contains("2"));
 		assertTrue(texts(header(tab, R.id.mes_lik_line)).contains("1"));
 
 		NoticeActivity likes = openNotice(home, R.id.mes_lik_line);
@@ -117,7 +125,9 @@ public class NoticeTest extends AppTestCase {
 		HomeTabActivity home = FeedsTest.home();
 		NoticeActivity likes = openNotice(home, R.id.mes_lik_line);
 		assertEquals(10, likes.messages.size());
-		FeedsTest.pull(list(likes), false);
+		// the screen loads on the pull itself (it has no refresh listener, so the list never shows REFRESHING)
+		final LoadMessagesTask firstPage = likes.loadTask;
+		FeedsTest.pull(list(likes), false, () -> likes.loadTask != firstPage);
 		waitUntil("the next page", () -> likes.messages.size() == 11);
 		assertTrue(rowTexts(list(likes)).contains("赞了你"));
 
