@@ -9,9 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -29,6 +27,7 @@ import com.lannera.api.vo.BabyBasicItem;
 import com.lannera.api.vo.BabyItem;
 import com.lannera.api.vo.RelationItem;
 import com.lannera.app.App;
+import com.lannera.app.feed.FeedsTest;
 import com.lannera.app.AppTestCase;
 import com.lannera.app.R;
 import com.lannera.app.baby.ui.BabyHelperActivity;
@@ -111,17 +110,7 @@ public class BabyHelperTest extends AppTestCase {
 
 	/** A finger drag on the list, down from its start or up from its end, as a user pulls to refresh or for more. */
 	static void pull(PullToRefreshListView list, boolean fromEnd) {
-		ListView view = list.getRefreshableView();
-		if (fromEnd) {
-			view.setSelection(view.getCount() - 1 - view.getFooterViewsCount());
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-		}
-		long t = SystemClock.uptimeMillis();
-		int h = list.getHeight(), step = (h - 20) / 12;
-		for (int i = 0; i <= 12; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, fromEnd ? h - 10 - i * step : 10 + i * step, 0));
-		}
+		FeedsTest.pull(list.getRefreshableView(), !fromEnd);
 	}
 
 	/**
