@@ -2,6 +2,7 @@ package com.lannera.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.lannera.app.common.DispatchActivity;
 import com.lannera.app.discovery.ActivityDetailsActivity;
 import com.lannera.app.discovery.TagOrAddonDetailsActivity;
+import com.lannera.app.feed.FeedsTest;
 import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.app.welcome.GuideActivity;
 import com.lannera.receiver.GetuiPushReceiver;
@@ -35,6 +38,10 @@ public class StartTest extends AppTestCase {
 		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
 		waitUntil("the discovery tab's content", () -> texts(home.getWindow().getDecorView()).contains("广场"));
 		assertEquals("discovery", currentTab(home));
+		// the five tabs sit in the bar, each icon centred in its tab
+		assertEquals(5, ((TabHost) home.findViewById(R.id.tab_host)).getTabWidget().getTabCount());
+		View tab = FeedsTest.tabIndicator(home, "discovery"), icon = tab.findViewById(R.id.tab_icon);
+		assertEquals(tab.getWidth(), 2 * icon.getLeft() + icon.getWidth(), 1.0);
 	}
 
 	@Test
@@ -49,6 +56,7 @@ public class StartTest extends AppTestCase {
 	public void theFirstStartShowsTheGuideOverHomeOnce() throws Exception {
 		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
 		GuideActivity guide = next(home, GuideActivity.class);
+		assertNull("the guide opens over home, with no other screen under it", shadowOf(home).getNextStartedActivity());
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
 		assertEquals(4, pager.getAdapter().getCount());
 		pager.setCurrentItem(3);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.lannera.api.facade.FeedFacade;
@@ -17,22 +16,19 @@ import com.lannera.api.vo.PersonInfoItem;
 import com.lannera.app.App;
 import com.lannera.app.AppTestCase;
 import com.lannera.app.R;
+import com.lannera.app.feed.FeedsTest;
 import com.lannera.app.common.DispatchActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.common.Constants;
 import com.lannera.common.util.RPCUtil;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
 
 public class MessageSummaryTest extends AppTestCase {
 
 	/** The red point on the message tab's indicator, or "" when it is hidden. */
 	static String messageRedPoint(HomeTabActivity home) {
-		TabHost tabs = (TabHost) home.findViewById(R.id.tab_host);
-		View tab = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(tabs).getSpecByTag("message"))).getIndicatorAsView();
-		TextView point = (TextView) tab.findViewById(R.id.baby_tab_red_point);
+		TextView point = (TextView) FeedsTest.tabIndicator(home, "message").findViewById(R.id.baby_tab_red_point);
 		return point.getVisibility() == View.VISIBLE ? point.getText().toString() : "";
 	}
 

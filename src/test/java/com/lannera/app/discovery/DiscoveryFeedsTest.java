@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -21,6 +20,7 @@ import com.lannera.api.vo.FeedItem;
 import com.lannera.app.App;
 import com.lannera.app.AppTestCase;
 import com.lannera.app.R;
+import com.lannera.app.feed.FeedsTest;
 import com.lannera.app.camera.ui.ActivityCamera;
 import com.lannera.app.camera.CameraManager;
 import com.lannera.app.common.DispatchActivity;
@@ -62,7 +62,7 @@ public class DiscoveryFeedsTest extends AppTestCase {
 
 	static HomeTabActivity discoveryTab() throws Exception {
 		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
-		((TabHost) home.findViewById(R.id.tab_host)).setCurrentTabByTag("discovery");
+		FeedsTest.clickTab(home, "discovery");
 		waitUntil("the square", () -> home.findViewById(R.id.header_view_tag) != null);
 		return home;
 	}

@@ -11,13 +11,13 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lannera.api.facade.SnsFacade;
 import com.lannera.api.vo.PersonInfoItem;
 import com.lannera.app.AppTestCase;
 import com.lannera.app.R;
+import com.lannera.app.feed.FeedsTest;
 import com.lannera.app.baby.ui.OtherInfoActivity;
 import com.lannera.app.common.DispatchActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
@@ -34,8 +34,7 @@ public class SearchTest extends AppTestCase {
 	/** The search screen, opened from the search button of the home screen's discovery tab. */
 	static SearchActivity openSearch() throws Exception {
 		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
-		TabHost tabs = (TabHost) home.findViewById(R.id.tab_host);
-		tabs.setCurrentTabByTag("discovery");
+		FeedsTest.clickTab(home, "discovery");
 		waitUntil("the discovery tab", () -> home.findViewById(R.id.fra_new_discovery_search) != null);
 		home.findViewById(R.id.fra_new_discovery_search).performClick();
 		SearchActivity search = next(home, SearchActivity.class);

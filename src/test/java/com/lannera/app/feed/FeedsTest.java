@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -113,10 +114,16 @@ public class FeedsTest extends AppTestCase {
 		return next(launch(DispatchActivity.class), HomeTabActivity.class);
 	}
 
-	/** A tap on a tab (Robolectric's TabHost keeps the tabs off its TabWidget: the tap's effect). */
+	/** A tap on a tab's indicator in the home screen's tab bar. */
 	public static void clickTab(HomeTabActivity home, String tag) {
-		((TabHost) home.findViewById(R.id.tab_host)).setCurrentTabByTag(tag);
+		tabIndicator(home, tag).performClick();
 		waitUntil("the tab's content", () -> true);
+	}
+
+	/** A tab's indicator in the tab bar, in the order HomeTabActivity adds the tabs. */
+	public static View tabIndicator(HomeTabActivity home, String tag) {
+		TabWidget bar = ((TabHost) home.findViewById(R.id.tab_host)).getTabWidget();
+		return bar.getChildTabViewAt(java.util.Arrays.asList("baby", "discovery", "camera", "feed", "message").indexOf(tag));
 	}
 
 	/** The list of a page of the feed tab: 0 featured, 1 following. */

@@ -30,9 +30,6 @@ import com.lannera.common.util.RPCUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
-import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home screen's tabs, their red points, and leaving the app. */
@@ -45,9 +42,7 @@ public class HomeTabsTest extends AppTestCase {
 
 	/** The red point of a tab, as its indicator shows it. */
 	static TextView redPoint(HomeTabActivity home, String tag) {
-		ShadowTabHost host = Shadow.extract(home.findViewById(R.id.tab_host));
-		ShadowTabSpec spec = Shadow.extract(host.getSpecByTag(tag));
-		return (TextView) spec.getIndicatorAsView().findViewById(R.id.baby_tab_red_point);
+		return (TextView) FeedsTest.tabIndicator(home, tag).findViewById(R.id.baby_tab_red_point);
 	}
 
 	static String current(HomeTabActivity home) {

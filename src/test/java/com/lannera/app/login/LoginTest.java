@@ -14,6 +14,7 @@ import android.widget.TabHost;
 import com.lannera.app.App;
 import com.lannera.app.AppTestCase;
 import com.lannera.app.R;
+import com.lannera.app.feed.FeedsTest;
 import com.lannera.app.common.DispatchActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.app.login.ui.LoginActivity;
@@ -38,8 +39,7 @@ public class LoginTest extends AppTestCase {
 	/** The login screen as a logged-out user reaches it: the baby tab of the home screen. */
 	static LoginActivity loginScreen() throws Exception {
 		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
-		// the baby tab, as its indicator's click does (Robolectric's TabHost keeps no clickable indicators)
-		((TabHost) home.findViewById(R.id.tab_host)).setCurrentTab(0);
+		FeedsTest.clickTab(home, "baby");
 		return next(home, LoginActivity.class);
 	}
 

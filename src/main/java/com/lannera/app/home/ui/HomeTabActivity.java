@@ -427,10 +427,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 		}
 		tabIndicators.get(tag).hiddenPoint();
 
-		// Robolectric's TabHost calls the change listener even for the tab that is current already
-		if (tabHost.getCurrentTab() != tabTags.indexOf(tag)) {
-			tabHost.setCurrentTab(tabTags.indexOf(tag));
-		}
+		tabHost.setCurrentTab(tabTags.indexOf(tag));
 
 		MainFragment fragment = fragments.get(tag);
 

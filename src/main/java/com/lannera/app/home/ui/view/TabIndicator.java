@@ -20,9 +20,8 @@ public class TabIndicator extends RelativeLayout{
 	public TabIndicator(Context context) {
 		super(context);
 		
-		// Inflating with a null root drops the layout_ attributes of the XML root. addView then
-		// applies default parameters.
-		View view = LayoutInflater.from(context).inflate(R.layout.tab_indicator, null);
+		// Inflating against this (not attached) keeps the layout_ attributes of the XML root for addView.
+		View view = LayoutInflater.from(context).inflate(R.layout.tab_indicator, this, false);
 		icon = (ImageView) view.findViewById(R.id.tab_icon);
 		redDot = (TextView) view.findViewById(R.id.baby_tab_red_point);
 		addView(view);
