@@ -1,6 +1,7 @@
 package com.lannera.app.login;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.lannera.api.facade.UserFacade;
@@ -31,6 +32,7 @@ class LogoutTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		App.getAppInstance().logoutLocaly();
+		App.getAppInstance().sendBroadcast(new Intent("BRAODCAST_LOGOUT"));
 		LoginHelper.getInst().jumpToLogin(activity);
 	}
 

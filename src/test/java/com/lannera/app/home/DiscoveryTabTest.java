@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,8 @@ public class DiscoveryTabTest extends AppTestCase {
 		waitUntil("the articles", () -> rows(articles(home)) == 1);
 		assertTrue(texts(row(articles(home), 0)).contains("新生儿护理要点"));
 		assertTrue(texts(home.findViewById(R.id.indicator)).contains("喂养"));
+		// the knowledge view, added over the square, covers it
+		assertEquals(PixelFormat.OPAQUE, home.findViewById(R.id.viewpager).getBackground().getOpacity());
 
 		title.performClick();
 		ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_itemContainer);

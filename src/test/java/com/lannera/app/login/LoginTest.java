@@ -160,6 +160,8 @@ public class LoginTest extends AppTestCase {
 		opened(settings, LoginActivity.class);
 		assertFalse(App.getAppInstance().getUserInfo().isLogin());
 		assertEquals("", DataUtils.getStringPreferences(App.getAppInstance(), "user_info"));
+		// home, under the login screen, is back to its logged-out state
+		waitUntil("home's discovery tab", () -> "discovery".equals(((TabHost) home.findViewById(R.id.tab_host)).getCurrentTabTag()));
 		// the server's logout ends the session: the old token is refused from then on
 		waitUntil("the token refused", () -> ret(token) == 3);
 	}

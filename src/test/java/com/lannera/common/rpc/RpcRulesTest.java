@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import android.widget.TabHost;
+
 import com.lannera.api.facade.BabyFacade;
 import com.lannera.api.facade.UserFacade;
 import com.lannera.api.request.AddBabyRequest;
 import com.lannera.app.App;
 import com.lannera.app.AppTestCase;
+import com.lannera.app.R;
+import com.lannera.app.common.DispatchActivity;
+import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.common.util.FileUtils;
 import com.lannera.common.util.RPCUtil;
 import com.lannera.stubs.server.StandInServer;
@@ -53,10 +58,12 @@ public class RpcRulesTest extends AppTestCase {
 	@Test
 	public void aReplyWithRet3LogsTheUserOutLocally() throws Exception {
 		signUp("13800000303", "过期妈妈");
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
 		// the server forgets every session
 		StandInServer.reset();
 		assertEquals(3, offMain(() -> RPCUtil.getRpcProxy(UserFacade.class).getBindings()).getRet());
 		assertFalse(App.getAppInstance().getUserInfo().isLogin());
 		waitUntil("the toast", () -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("home's discovery tab", () -> "discovery".equals(((TabHost) home.findViewById(R.id.tab_host)).getCurrentTabTag()));
 	}
 }

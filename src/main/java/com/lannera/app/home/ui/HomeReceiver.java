@@ -27,6 +27,9 @@ class HomeReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals("BRAODCAST_REFRESH_TAB")) {
             activity.refreshTab("baby");
             activity.showCameraGuide();
+        } else if (intent.getAction().equals("BRAODCAST_LOGOUT")) {
+            activity.refreshTab("baby");
+            activity.showTab("discovery");
         }
         Iterator<MainFragment> it = activity.fragments.values().iterator();
         while (it.hasNext()) {

@@ -102,6 +102,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 		filter.addAction("BRAODCAST_REFRESH_TAB");
         filter.addAction("BRAODCAST_MY_BABY_FEED");
         filter.addAction("BRAODCAST_GROWING_TIP");
+        filter.addAction("BRAODCAST_LOGOUT");
 		registerReceiver(receiver, filter);
 	}
 
