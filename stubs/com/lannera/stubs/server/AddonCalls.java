@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's server: AddonFacade (the operators' addon packages and their
- * addons, hot tags, tag search).
+ * addons, hot tags, tag search). Hot packages are built into the app: their addons reach it only
+ * through getHotAddons, not through the store's lists.
  */
 final class AddonCalls {
 
@@ -24,7 +25,7 @@ final class AddonCalls {
 		h.put("AddonFacade.getPackages", c -> {
 			JSONArray list = new JSONArray();
 			for (JSONObject pkg : c.store.list("addonPackages")) {
-				if (pkg.getIntValue("type") == c.i(0)) {
+				if (pkg.getIntValue("type") == c.i(0) && !pkg.getBooleanValue("hot")) {
 					JSONObject o = new JSONObject(true);
 					o.putAll(pkg);
 					JSONArray addons = pkg.getJSONArray("addons");
@@ -58,7 +59,7 @@ final class AddonCalls {
 		});
 		h.put("AddonFacade.getAddons", c -> {
 			JSONObject pkg = c.store.find("addonPackages", c.l(0));
-			if (pkg == null) {
+			if (pkg == null || pkg.getBooleanValue("hot")) {
 				throw new Fail(0, "配件包不存在");
 			}
 			return addons(pkg);

@@ -24,6 +24,7 @@ final class CommonCalls {
 		Handler device = c -> {
 			DeviceToken token = c.o(0);
 			JSONObject o = (JSONObject) JSON.toJSON(token);
+			o.put("session", c.token);
 			User user = c.uid == null ? null : c.store.users.get(c.uid);
 			List<JSONObject> devices = user == null ? c.store.anonymousDevices : user.devices;
 			devices.removeIf(d -> d.getString("uuid") != null && d.getString("uuid").equals(token.getUuid()));

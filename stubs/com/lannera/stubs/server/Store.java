@@ -41,6 +41,7 @@ final class Store {
 		final List<JSONObject> contacts = new ArrayList<JSONObject>();
 		/** article id to the time it was added */
 		final Map<Long, Long> favorites = new LinkedHashMap<Long, Long>();
+		/** DeviceTokens as registered, each with the session (login token) it was registered in */
 		final List<JSONObject> devices = new ArrayList<JSONObject>();
 		/** when the user last read the follow feed and each message type */
 		long feedsRead;

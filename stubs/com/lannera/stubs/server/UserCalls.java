@@ -111,6 +111,10 @@ final class UserCalls {
 			if (c.token != null) {
 				c.store.tokens.remove(c.token);
 			}
+			if (c.uid != null) {
+				// the device registered in this session no longer gets the user's pushes
+				c.store.users.get(c.uid).devices.removeIf(d -> c.token.equals(d.getString("session")));
+			}
 			return null;
 		});
 		h.put("UserFacade.updatePerson", c -> {
@@ -257,9 +261,14 @@ final class UserCalls {
 					friends.add(f);
 				}
 			}
+			JSONArray persons = c.store.persons(recommended, me.uid);
+			for (int i = 0; i < recommended.size(); i++) {
+				// the row's second line: the friend's Weibo name
+				persons.getJSONObject(i).getJSONObject("parent").put("bindingWeiboNickName", recommended.get(i).bindings.get("weibo")[1]);
+			}
 			JSONObject vo = new JSONObject(true);
 			vo.put("weiboFriends", friends);
-			vo.put("recommendedFriends", c.store.persons(recommended, me.uid));
+			vo.put("recommendedFriends", persons);
 			return vo;
 		});
 		h.put("UserFacade.queryMobileFriends", c -> {
@@ -278,9 +287,14 @@ final class UserCalls {
 					recommended.add(u);
 				}
 			}
+			JSONArray persons = c.store.persons(recommended, me.uid);
+			for (int i = 0; i < recommended.size(); i++) {
+				// the row's second line: the friend's mobile
+				persons.getJSONObject(i).getJSONObject("parent").put("bindingMobile", recommended.get(i).mobile);
+			}
 			JSONObject vo = new JSONObject(true);
 			vo.put("mobileContactFriends", contacts);
-			vo.put("recommendedFriends", c.store.persons(recommended, me.uid));
+			vo.put("recommendedFriends", persons);
 			return vo;
 		});
 	}

@@ -162,6 +162,10 @@ public class GrowthAndVaccinesTest extends BabyTestCase {
 		VaccinDetailActivity reopened = next(home, VaccinDetailActivity.class);
 		String when = String.format("%d年%02d月%02d日", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
 		assertTrue(texts(reopened.getWindow().getDecorView()), texts(reopened.getWindow().getDecorView()).contains(when));
+		// the notification opens the dose the reminder was set for, as the schedule showed it
+		for (int id : new int[] { R.id.vaccine_name, R.id.vaccine_desc, R.id.prevent_tip, R.id.prevent_obj }) {
+			assertEquals(texts(detail.findViewById(id)), texts(reopened.findViewById(id)));
+		}
 
 		// back on the schedule, the dose shows its reminder day
 		schedule = open(VaccinActivity.class, baby);

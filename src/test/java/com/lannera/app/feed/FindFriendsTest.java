@@ -162,7 +162,7 @@ public class FindFriendsTest extends AppTestCase {
 		ListView list = (ListView) find.findViewById(R.id.tongxunlu_list);
 		waitUntil("the contacts", () -> rowTexts(list).contains("李叔叔"));
 		String rows = rowTexts(list);
-		assertTrue(rows, rows.indexOf("已加入小不点") < rows.indexOf("豆豆妈妈")
+		assertTrue(rows, rows.indexOf("已加入小不点") < rows.indexOf("豆豆妈妈 | 13800000402")
 				&& rows.indexOf("豆豆妈妈") < rows.indexOf("未加入小不点"));
 		assertTrue(rows, rows.contains("王阿姨 | 13900000001") && !rows.contains("物业"));
 		follow(list, R.id.right_btn, "豆豆妈妈", "已关注");
@@ -205,7 +205,7 @@ public class FindFriendsTest extends AppTestCase {
 		ListView list = (ListView) find.findViewById(R.id.weibo_list);
 		waitUntil("the Weibo friends", () -> rowTexts(list).contains("糖糖妈"));
 		String rows = rowTexts(list);
-		assertTrue(rows, rows.indexOf("豆豆妈妈 | 豆豆妈妈的微博") < rows.indexOf("未加入小不点"));
+		assertTrue(rows, rows.contains("豆豆妈妈 | 豆豆妈妈的微博") && rows.indexOf("豆豆妈妈 | 豆豆妈妈的微博") < rows.indexOf("未加入小不点"));
 		assertTrue(rows, rows.contains("小雨妈妈") && !rows.contains("豆豆爸爸"));
 		assertTrue(App.getAppInstance().getUserInfo().getParent().getBindingWeibo().startsWith("sina_"));
 		follow(list, R.id.right_btn, "豆豆妈妈", "已关注");

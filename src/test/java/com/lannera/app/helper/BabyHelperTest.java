@@ -144,15 +144,16 @@ public class BabyHelperTest extends AppTestCase {
 
 	@Test
 	public void tipRemindersSetAtExitNotifyAndOpenTheHelper() throws Exception {
-		parentOfBaby("13800000011", 8);
+		parentOfBaby("13800000011", 30);
 		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
-		List<ScheduledAlarm> reminders = exitAndReminders(home, 1);
+		List<ScheduledAlarm> reminders = exitAndReminders(home, 4);
 		ScheduledAlarm daily = reminders.get(0);
 		assertEquals("8", new SimpleDateFormat("H").format(new Date(daily.getTriggerAtMs())));
-		// the baby is in its second week (week 1); the next of the seed's tips is the one of week 12, in six days
-		assertEquals(2, reminders.size());
-		assertEquals("宝宝三个月了，可以开始做简单的亲子游戏。", message(reminders.get(1)));
-		assertEquals(6, daysAway(reminders.get(1)), 1);
+		// the baby is 30 days old (week 4); the tips of weeks 5 to 12 follow, one a week from five days on
+		assertEquals(1 + 8, reminders.size());
+		ScheduledAlarm first = Collections.min(reminders.subList(1, reminders.size()));
+		assertEquals("宝宝第六周，多和宝宝说话，逗他微笑。", message(first));
+		assertEquals(5, daysAway(first), 1);
 
 		// the system's delivery of the alarm to the receiver the manifest names
 		new HelperAlarmManager().onReceive(App.getApp(), shadowOf(daily.operation).getSavedIntent());
@@ -163,7 +164,7 @@ public class BabyHelperTest extends AppTestCase {
 		HomeTabActivity again = next(launch(DispatchActivity.class, tapped), HomeTabActivity.class);
 		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 		BabyHelperActivity helper = next(again, BabyHelperActivity.class);
-		waitUntil("the helper's tip", () -> texts(helper.getWindow().getDecorView()).contains("宝宝第二周"));
+		waitUntil("the helper's tip", () -> texts(helper.getWindow().getDecorView()).contains("宝宝满月了"));
 	}
 
 	@Test

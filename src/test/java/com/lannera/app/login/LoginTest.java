@@ -153,6 +153,7 @@ public class LoginTest extends AppTestCase {
 		String token = App.getAppInstance().getUserInfo().getToken();
 		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
 		waitUntil("the baby tab", () -> home.findViewById(R.id.title_right_btn) != null);
+		waitUntil("the device registered", () -> !StandInServer.pushClients("13800000204").isEmpty());
 		home.findViewById(R.id.title_right_btn).performClick();
 		SettingActivity settings = next(home, SettingActivity.class);
 		settings.findViewById(R.id.logout_btn).performClick();
@@ -164,6 +165,8 @@ public class LoginTest extends AppTestCase {
 		waitUntil("home's discovery tab", () -> "discovery".equals(((TabHost) home.findViewById(R.id.tab_host)).getCurrentTabTag()));
 		// the server's logout ends the session: the old token is refused from then on
 		waitUntil("the token refused", () -> ret(token) == 3);
+		// and pushes for the user no longer go to this device
+		waitUntil("the device let go", () -> StandInServer.pushClients("13800000204").isEmpty());
 	}
 
 	/** The ret the server gives a call that needs a login, made with the token. */

@@ -1,6 +1,7 @@
 package com.lannera.app.camera.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -35,10 +36,10 @@ public class AddonStoreTest extends CameraTestCase {
 		PhotoEditTest.item(edit.addonList, 0).performClick();
 		WaterPrintPkgActivity store = started(edit, WaterPrintPkgActivity.class);
 		waitUntil("the sticker packages", () -> store.adapter != null);
-		assertTrue(texts(store.gridView).contains("萌宝贴纸"));
+		// the hot 萌宝贴纸 is built in (its stickers come with the app's own package), so the store leaves it out
+		assertFalse(texts(store.gridView).contains("萌宝贴纸"));
 		assertTrue(texts(store.gridView).contains("节日贴纸"));
-		int festive = texts(store.gridView).indexOf("萌宝贴纸") < texts(store.gridView).indexOf("节日贴纸") ? 1 : 0;
-		View row = store.gridView.getAdapter().getView(festive, null, store.gridView);
+		View row = store.gridView.getAdapter().getView(0, null, store.gridView);
 		row.findViewById(R.id.common_action_button).performClick();
 		waitUntil("the download", () -> inDb(1, 12));
 
@@ -51,7 +52,7 @@ public class AddonStoreTest extends CameraTestCase {
 
 		WaterPrintPkgActivity again = launch(WaterPrintPkgActivity.class, store.getIntent());
 		waitUntil("the sticker packages", () -> again.adapter != null);
-		View downloaded = again.gridView.getAdapter().getView(festive, null, again.gridView);
+		View downloaded = again.gridView.getAdapter().getView(0, null, again.gridView);
 		assertEquals("删除", texts(downloaded.findViewById(R.id.common_action_button)).replace(" | ", ""));
 		downloaded.findViewById(R.id.common_action_button).performClick();
 		assertTrue(!inDb(1, 12));
@@ -64,21 +65,21 @@ public class AddonStoreTest extends CameraTestCase {
 		waitUntil("the template packages", () -> store.adapter != null);
 		store.gridView.performItemClick(null, 0, 0);
 		AddonDetailActivity detail = started(store, AddonDetailActivity.class);
-		assertEquals(10, detail.addonPackage.getId());
-		waitUntil("its templates", () -> detail.listView.getAdapter() != null && detail.listView.getAdapter().getCount() == 2);
+		assertEquals(13, detail.addonPackage.getId());
+		waitUntil("its templates", () -> detail.listView.getAdapter() != null && detail.listView.getAdapter().getCount() == 1);
 		assertEquals("下载", detail.actionView.getText().toString());
 		detail.actionView.performClick();
-		waitUntil("the download", () -> inDb(0, 10) && "移除".equals(detail.actionView.getText().toString()));
+		waitUntil("the download", () -> inDb(0, 13) && "移除".equals(detail.actionView.getText().toString()));
 
 		// its template's plain text layer, edited on the photo
 		PhotoProcessActivity edit = PhotoEditTest.edit();
 		for (int i = 0; i < edit.packages.size(); i++) {
-			if (edit.packages.get(i).getId() == 10) {
+			if (edit.packages.get(i).getId() == 13) {
 				PhotoEditTest.item(edit.packageList, i).performClick();
 			}
 		}
 		MyHighlightView text = null;
-		for (int i = 1; text == null && i < PhotoEditTest.items(edit.addonList); i++) {
+		for (int i = 0; text == null && i < PhotoEditTest.items(edit.addonList); i++) {
 			PhotoEditTest.item(edit.addonList, i).performClick();
 			for (java.util.Map.Entry<MyHighlightView, TextLayer> e : edit.highlightLayoutMap.entrySet()) {
 				text = "normal".equals(e.getValue().getType()) ? e.getKey() : text;
@@ -86,12 +87,12 @@ public class AddonStoreTest extends CameraTestCase {
 		}
 		PhotoEditTest.tap(edit.imageOverlay, text.getCropRectF().centerX(), text.getCropRectF().centerY());
 		EditTextActivity editor = started(edit, EditTextActivity.class);
-		assertEquals("宝宝加油", editor.getIntent().getStringExtra("PARAM_EDIT_TEXT"));
+		assertEquals("宝宝真可爱", editor.getIntent().getStringExtra("PARAM_EDIT_TEXT"));
 		((EditText) editor.findViewById(R.id.input_edit)).setText("宝宝真棒");
 		editor.findViewById(R.id.title_right_btn).performClick();
 		PhotoEditTest.answer(edit, editor);
 		assertEquals("宝宝真棒", App.getAppInstance().getPhotoEditInfo().getWpNormal());
-		assertEquals(3, edit.highlightLayoutMap.size());
+		assertEquals(1, edit.highlightLayoutMap.size());
 		boolean edited = false;
 		for (TextLayer layer : edit.highlightLayoutMap.values()) {
 			edited |= "normal".equals(layer.getType()) && "宝宝真棒".equals(layer.getText());
