@@ -210,6 +210,8 @@ public class App extends BaseApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// the server the settings' test-server switch chose
+		updateRequrl(getAppInfo().isDebug());
 		LogCatLog.init();
 		DeviceInfo.getInstance().initLocation(this);
 

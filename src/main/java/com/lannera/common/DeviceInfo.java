@@ -26,9 +26,10 @@ import java.util.Locale;
 /**
  * 设备信息：屏幕尺寸、设备标识、渠道、网络和当前城市<br>
  * Created once by the application (createInstance) and read through getInstance. The location is
- * asked for once by initLocation and again whenever a caller passes refresh = true; the city is
- * looked up from each new location on a background thread, so callers get the last known city
- * (empty texts until the first lookup succeeds).
+ * asked for once by initLocation, again by getCityInfo while none is known (location may be allowed
+ * only after the start) and whenever a caller passes refresh = true; the city is looked up from each
+ * new location on a background thread, so callers get the last known city (empty texts until the
+ * first lookup succeeds).
  */
 public class DeviceInfo {
 
@@ -81,9 +82,7 @@ public class DeviceInfo {
 	}
 
 	public static synchronized DeviceInfo createInstance(Context context) {
-		if (sInstance == null) {
-			sInstance = new DeviceInfo(context);
-		}
+		sInstance = new DeviceInfo(context);
 		return sInstance;
 	}
 
@@ -192,6 +191,8 @@ public class DeviceInfo {
 	public CityInfo getCityInfo(boolean refresh) {
 		if (refresh) {
 			requestLocation();
+		} else if (mLastLocation == null) {
+			initLocation(mContext);
 		}
 		return mCityInfo;
 	}

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TabHost;
 
 import com.lannera.app.common.DispatchActivity;
+import com.lannera.app.common.WebViewActivity;
 import com.lannera.app.discovery.ActivityDetailsActivity;
 import com.lannera.app.discovery.TagOrAddonDetailsActivity;
 import com.lannera.app.feed.FeedsTest;
@@ -91,5 +92,13 @@ public class StartTest extends AppTestCase {
 		Intent tag = next(home, TagOrAddonDetailsActivity.class).getIntent();
 		assertEquals(1L, tag.getLongExtra("PARAM_ADDON_ID", 0));
 		assertEquals(0, App.getAppInstance().getNotifyInfo().getNotifyCount(6));
+
+		// a url push opens its page at the url as pushed
+		push.putExtra("payload", "{\"messageType\":9,\"url\":\"http://www.mengbao.example/a?b=1&c=2\",\"content\":\"活动\"}".getBytes("UTF-8"));
+		new GetuiPushReceiver().onReceive(App.getAppInstance(), push);
+		tap = shadowOf(shadowOf(notifications).getNotification(1009).contentIntent).getSavedIntent();
+		home = next(launch(DispatchActivity.class, tap), HomeTabActivity.class);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		assertEquals("http://www.mengbao.example/a?b=1&c=2", next(home, WebViewActivity.class).getIntent().getStringExtra("url"));
 	}
 }

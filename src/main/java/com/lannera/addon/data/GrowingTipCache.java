@@ -81,7 +81,9 @@ public class GrowingTipCache {
 		int weekIndx=growingTips.indexOf(tip);
 		//本周时间间隔
 		long interval=(7- DateUtil.getWeekDay(new Date(),baby.getBirthday()))*24*3600*1000;
-		times.put(interval,growingTips.get(weekIndx+1));
+		if(weekIndx+1<growingTips.size()){
+			times.put(interval,growingTips.get(weekIndx+1));
+		}
 		//下周
 		interval+=7*24*3600*1000;
 		int size=growingTips.size()-weekIndx;

@@ -96,6 +96,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 		lianpaiSwitch.setChecked(App.getApp().getSettingInfo().isLianpai());
 		lianpaiSwitch.setOnCheckedChangeListener(this);
 
+		((SwitchButton) findViewById(R.id.debug_mode)).setChecked(App.getApp().getAppInfo().isDebug());
 		((SwitchButton) findViewById(R.id.debug_mode)).setOnCheckedChangeListener(this);
 		
 		refreshBindIcons();

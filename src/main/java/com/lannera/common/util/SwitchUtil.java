@@ -13,6 +13,7 @@ import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.model.NotifyInfo;
 import com.lannera.receiver.PushMessage;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -179,7 +180,7 @@ public class SwitchUtil {
 				break;
 
 			case 9:// 9：url
-				WebViewActivity.startWebViewActivity(activity, "网页", map.get("url"));
+				WebViewActivity.startWebViewActivity(activity, "网页", URLDecoder.decode(map.get("url")));
 				break;
 
 			case 10:// 10 接种

@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -226,6 +227,9 @@ public class FindFriendsTest extends AppTestCase {
 	public void friendsAreInvitedByWeChatAndQQ() throws Exception {
 		signUp("13800000401", "乐乐妈妈");
 		FindFriendsActivity find = openFindFriends();
+		// the tabs' labels are dark on the indicator's white strip
+		TextView label = (TextView) ((ViewGroup) ((ViewGroup) find.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(0);
+		assertTrue(Integer.toHexString(label.getCurrentTextColor()), Color.red(label.getCurrentTextColor()) < 0x80);
 		openTab(find, 1);
 		assertEquals(View.VISIBLE, find.findViewById(R.id.title_right_btn).getVisibility());
 		openTab(find, 3);

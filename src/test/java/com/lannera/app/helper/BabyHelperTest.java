@@ -228,6 +228,9 @@ public class BabyHelperTest extends AppTestCase {
 		waitUntil("the second page", () -> rows(list).split("\n").length == 15);
 		assertTrue(rows(list), rows(list).endsWith("新生儿护理要点 | 2015年01月01日 | \n"));
 		assertEquals(Mode.PULL_FROM_START, list.getMode());
+		// a pull down reloads the first page
+		pull(list, false);
+		waitUntil("the first page again", () -> !list.isRefreshing() && rows(list).split("\n").length == 10);
 
 		ListView view = list.getRefreshableView();
 		view.performItemClick(null, 1, 0);
@@ -250,5 +253,14 @@ public class BabyHelperTest extends AppTestCase {
 		ScheduledAlarm last = Collections.max(reminders.subList(1, reminders.size()));
 		assertEquals("第38周贴士", message(last));
 		assertEquals(4 + 8 * 7, daysAway(last), 1);
+	}
+
+	@Test
+	public void aBabyAtTheLastTipsWeekGetsTheDailyReminderAndTheAppLeaves() throws Exception {
+		// week 12's is the last of the seed's tips
+		parentOfBaby("13800000017", 12 * 7 + 3);
+		HomeTabActivity home = next(launch(DispatchActivity.class), HomeTabActivity.class);
+		assertEquals(1, exitAndReminders(home, 12).size());
+		assertTrue(home.isFinishing());
 	}
 }

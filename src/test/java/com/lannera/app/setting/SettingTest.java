@@ -104,6 +104,9 @@ public class SettingTest extends AppTestCase {
 		assertTrue(rpcAddress(), rpcAddress().startsWith(System.getProperty("lannera.server"))
 				&& rpcAddress().endsWith("/203.0.113.10:8080/childhood/"));
 		assertTrue(offMain(() -> RPCUtil.getRpcProxy(CommonFacade.class).getPushSetting()).isSuccess());
+		// reopened, the switch shows the address in use
+		settings = openSettings();
+		assertTrue(((CompoundButton) settings.findViewById(R.id.debug_mode)).isChecked());
 		settings.findViewById(R.id.debug_mode).performClick();
 		assertTrue(rpcAddress(), rpcAddress().endsWith("/api.service.example/childhood/"));
 	}

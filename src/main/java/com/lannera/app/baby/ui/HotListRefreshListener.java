@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
- * Pull-down does nothing; only pull-up calls loadArticles for more.
+ * Pull-down reloads the list from the first page; pull-up calls loadArticles for more.
  */
 class HotListRefreshListener implements OnRefreshListener2<ListView> {
 
@@ -18,6 +18,8 @@ class HotListRefreshListener implements OnRefreshListener2<ListView> {
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		activity.page = 0;
+		activity.loadArticles();
 	}
 
 	@Override

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +27,7 @@ import android.widget.TextView;
 import com.lannera.addon.data.AddonPackageManager;
 import com.lannera.addon.data.FeedManager;
 import com.lannera.api.facade.BabyFacade;
+import com.lannera.api.facade.FeedFacade;
 import com.lannera.api.vo.AddonPackage;
 import com.lannera.api.vo.BabyItem;
 import com.lannera.api.vo.FeedItem;
@@ -39,7 +46,10 @@ import com.lannera.service.UploadBatch;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -50,6 +60,9 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -275,9 +288,33 @@ public class PhotoEditTest extends CameraTestCase {
 		return baby;
 	}
 
+	/** The platform's geocoder, which places every fix in Shanghai. */
+	@Implements(Geocoder.class)
+	public static class ShanghaiGeocoder {
+		@Implementation
+		protected static boolean isPresent() {
+			return true;
+		}
+
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+			Address shanghai = new Address(Locale.CHINA);
+			shanghai.setAdminArea("上海市");
+			shanghai.setLocality("上海市");
+			return Collections.singletonList(shanghai);
+		}
+	}
+
 	@Test
+	@Config(shadows = ShanghaiGeocoder.class)
 	public void aSavedPhotoIsSubmittedToTheBabysFeedsWithTagsAndStickers() throws Exception {
 		BabyItem baby = parentWithBaby();
+		// location is allowed, and a fix is there
+		shadowOf(App.getAppInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(31.2);
+		fix.setLongitude(121.4);
+		shadowOf((LocationManager) App.getAppInstance().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		PhotoProcessActivity edit = edit();
 		edit.tabTextSecond.performClick();
 		item(edit.addonList, 2).performClick();
@@ -303,6 +340,9 @@ public class PhotoEditTest extends CameraTestCase {
 			}
 		}
 		assertTrue(queued);
+		waitUntil("the upload", () -> submit.feedItem.getStatus() == 2);
+		assertEquals("上海市", offMain(() -> RPCUtil.getRpcProxy(FeedFacade.class).queryDailyFeeds(baby.getId() + "",
+				System.currentTimeMillis() + "", 0, 20)).getData().get(0).getFeed().getCity());
 	}
 
 	@Test
