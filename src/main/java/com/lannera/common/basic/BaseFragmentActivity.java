@@ -14,7 +14,7 @@ import com.lannera.common.basic.impl.BaseApplicationContextImpl;
 import com.lannera.commonui.widget.CommonTitleBar;
 
 /**
- * 所有 FragmentActivity 的基类，同 BaseActivity：标题栏、Toast、提示框、进度框，并把自己登记到应用的 Activity 栈里。
+ * 所有 FragmentActivity（及 BaseActivity）的基类：标题栏、Toast、提示框、进度框，并把自己登记到应用的 Activity 栈里。
  */
 public class BaseFragmentActivity extends FragmentActivity implements ActivityResponsable {
 
