@@ -281,7 +281,7 @@ public class FeedManager {
 		queryTask.execute(baby.getId()+"_"+fromIdx+"_pageSize", handler, new FeedResultCallback(this, refresh, baby, pageSize, other));
 	}
 
-	private static FeedManager instance;
+	private static volatile FeedManager instance;
 	/**
 	 * Lazily creates the single instance, checking again under the class lock so concurrent first
 	 * calls build only one.
