@@ -70,20 +70,21 @@ public class AddonPackage implements Serializable, Comparable<AddonPackage> {
 	}
 
 	/**
-	 * If this package is hot, or ap is null, the result is -1. Otherwise a hot ap gives 1, and
-	 * only after that are download dates compared.
+	 * If ap is null, the result is -1. Otherwise a hot package sorts before one that is not hot,
+	 * and when both have the same hot flag their download dates are compared.
 	 */
 	@Override
 	public int compareTo(AddonPackage ap) {
-		if (hot || ap == null) {
+		if (ap == null) {
 			return -1;
-		} else if (ap.isHot()) {
-			return 1;
+		} else if (hot != ap.isHot()) {
+			return hot ? -1 : 1;
 		}
-		// The downloadDate difference is divided into 5000-unit buckets and truncated toward zero.
-		// For example, 12000 - 3000 = 9000 gives 1, and any difference under 5000 gives 0, which
-		// counts as equal.
-		return (int) ((downloadDate - ap.downloadDate) / 5000);
+		// Each downloadDate is divided into 5000-unit buckets, truncated toward zero, and the
+		// buckets are compared. Dates in the same bucket count as equal.
+		long bucket = downloadDate / 5000;
+		long otherBucket = ap.downloadDate / 5000;
+		return bucket < otherBucket ? -1 : (bucket == otherBucket ? 0 : 1);
 	}
 
 	@Override
