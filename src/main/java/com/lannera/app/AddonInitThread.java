@@ -17,9 +17,9 @@ class AddonInitThread extends Thread {
         if (!DataUtils.getBooleanPreferences(app, "DATA_ADDON_PKG_INITED")) {
             boolean inited = AddonPackageManager.getInst().initAddonPackage(
                     0);
-            // This non-short-circuit OR attempts both packages, and the flag becomes true if
-            // either succeeds. If both fail, the next start tries again.
-            inited |= AddonPackageManager.getInst().initAddonPackage(
+            // This non-short-circuit AND attempts both packages, and the flag becomes true only if
+            // both succeed. If either fails, the next start tries again.
+            inited &= AddonPackageManager.getInst().initAddonPackage(
                     1);
             DataUtils.setBooleanPreferences(app,
                     "DATA_ADDON_PKG_INITED", inited);
