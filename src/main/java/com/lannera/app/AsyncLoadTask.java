@@ -39,7 +39,13 @@ public abstract class AsyncLoadTask<P, S> {
 			enabled = true;
 		}
 		if (enabled) {
-			Thread thread = new TaskThread(this, handler, resultCallback);
+			startParams.set(new Object[] { params });
+			Thread thread;
+			try {
+				thread = new TaskThread(this, handler, resultCallback);
+			} finally {
+				startParams.remove();
+			}
 			threads.put(this.key, thread);
 			thread.start();
 		}
@@ -47,10 +53,16 @@ public abstract class AsyncLoadTask<P, S> {
 
 	private P[] params;
 
+	private final InheritableThreadLocal<Object[]> startParams = new InheritableThreadLocal<Object[]>();
+
 	/**
 	 * 获取参数
 	 */
+	@SuppressWarnings("unchecked")
 	public P[] getParam() {
+		Object[] held = startParams.get();
+		if (held != null)
+			return (P[]) held[0];
 		return params;
 	}
 
@@ -61,7 +73,7 @@ public abstract class AsyncLoadTask<P, S> {
 	 * {@link com.lannera.app.BabyDetailLoadTask BabyDetailLoadTask}
 	 */
 	public void setParam(P... param) {
-		// Stored as given. Threads read it when doInBackground runs, not when execute is called.
+		// Stored as given. Each thread sees the value set when execute created it.
 		this.params = param;
 
 	}
