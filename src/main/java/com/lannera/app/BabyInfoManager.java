@@ -16,7 +16,7 @@ import com.lannera.common.util.RPCUtil;
  */
 public class BabyInfoManager {
 
-	private static BabyInfoManager instance;
+	private static volatile BabyInfoManager instance;
 	
 	private AsyncLoadTask<Void, SettingVO> pushSettingTask = new SettingLoadTask(this);
 	
