@@ -92,6 +92,9 @@ public class FollowAdapter extends BaseAdapter {
                 holder.gender.setImageResource(R.drawable.ic_sex_boy_25);
             else
                 holder.gender.setImageResource(R.drawable.ic_sex_girl_25);
+        } else {
+            holder.age.setText("");
+            holder.gender.setImageDrawable(null);
         }
         // Label and selected state both follow isHasFollowed, so the button's style matches its
         // text.
