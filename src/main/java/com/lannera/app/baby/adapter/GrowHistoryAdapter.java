@@ -80,6 +80,8 @@ public class GrowHistoryAdapter extends BaseAdapter{
 		holder.timeView.setText(DateUtil.dtFormat(new Date(item.getCreateDate())));
 		if(item.getMessage() != null)
 			holder.messageView.setText(item.getMessage().trim());
+		else
+			holder.messageView.setText("");
 		// The selected state marks a record whose health state is neither 1 nor 6.
 		if(isHeath(item.getHealthState())){
 			holder.messageView.setSelected(false);
