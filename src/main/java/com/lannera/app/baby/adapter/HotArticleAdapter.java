@@ -60,10 +60,15 @@ public class HotArticleAdapter extends BaseAdapter{
 		}
 		
 		HotArticleItem item = (HotArticleItem)getItem(position);
-		// An empty URL skips loading, so the image view is not touched for that row.
+		// An empty URL skips loading and clears the image view, so a recycled row never shows
+		// another article's image.
 		if(StringUtils.isNotEmpty(item.getImageUrl()))
 			ImageLoader.getInstance().displayImage(item.getImageUrl(),
 					holder.image, ImageOptionsInfo.getImageOptions());
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageDrawable(null);
+		}
 		// An empty title is cleared explicitly, so a recycled row never shows another article's
 		// title.
 		if(StringUtils.isNotEmpty(item.getTitle()))
