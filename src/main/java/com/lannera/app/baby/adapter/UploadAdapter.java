@@ -74,6 +74,7 @@ public class UploadAdapter extends BaseAdapter {
         String desc = null;
         // Status 0 and 1 mean uploading, 2 done, 3 failed, and anything else paused. A status-2
         // batch with 3 of 5 sent reads "(3/5)" before the text.
+        holder.thumbView.setSelected(false);
         switch (batch.getStatus()) {
             case 0:
             case 1:
