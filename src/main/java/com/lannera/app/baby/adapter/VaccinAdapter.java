@@ -148,6 +148,7 @@ public class VaccinAdapter extends BaseAdapter implements SectionIndexer,StickyL
 		this.pendingCounts.clear();
 		int position = 0;
 		int currentPosition = 0;
+		boolean currentFound = false;
 		//month为宝宝出生至今的天数
 		int month = (int)((System.currentTimeMillis() - baby.getBirthday())/(24*60*60*1000));
 		for(VaccinItem v:vaccins){
@@ -168,8 +169,9 @@ public class VaccinAdapter extends BaseAdapter implements SectionIndexer,StickyL
 			}
 			// Compares start age with days of life: ages 0, 30, 180 at 100 days return 2. Returns
 			// 0 when no vaccine starts later.
-			if(currentPosition == 0 && v.getStartAge() > month){
+			if(!currentFound && v.getStartAge() > month){
 				currentPosition = position;
+				currentFound = true;
 			}
 			position ++;
 		}
