@@ -1,6 +1,7 @@
 package com.lannera.app.baby.ui;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.lannera.api.facade.KnowledgeFacade;
@@ -23,11 +24,12 @@ class BabyHelperTask extends AsyncTask<Void, Void, BaseResponse<BabyHelperItem>>
 			KnowledgeFacade knowledgeFace = RPCUtil
 					.getRpcProxy(KnowledgeFacade.class);
 
-			// todayDate must be a numeric string. A parse error, like any RPC error, ends in the
-			// empty catch and yields null.
+			// todayDate must be a numeric string. A parse error, like any RPC error, is logged
+			// in the catch and yields null.
 			resp = knowledgeFace.getBabyHelper(activity.baby.getId(),
 					Long.parseLong(activity.todayDate));
 		} catch (Exception e) {
+			Log.e("BabyHelperTask", "getBabyHelper failed", e);
 		}
 
 		return resp;
@@ -36,15 +38,16 @@ class BabyHelperTask extends AsyncTask<Void, Void, BaseResponse<BabyHelperItem>>
 	@Override
 	protected void onPostExecute(BaseResponse<BabyHelperItem> resp) {
 		super.onPostExecute(resp);
-		// Nothing happens on a null or failed response, and refresh completion is signalled only
-		// on success.
+		// Refresh completion is always signalled; a null or failed response shows a toast.
+		activity.listView.onRefreshComplete();
 		if (resp != null && resp.isSuccess()) {
-			activity.listView.onRefreshComplete();
 			if (resp.getData() != null) {
 				activity.bindData(resp.getData());
 			} else {
 				App.getApp().getBaseApplicationContext().Toast("获取发现失败", Toast.LENGTH_SHORT);
 			}
+		} else {
+			App.getApp().getBaseApplicationContext().Toast("获取发现失败", Toast.LENGTH_SHORT);
 		}
 	}
 }
