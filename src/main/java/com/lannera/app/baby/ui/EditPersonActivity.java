@@ -100,7 +100,7 @@ public class EditPersonActivity extends BaseActivity
 
             // The shown region is the city, two spaces, then the region. If neither is set, an
             // empty string is shown.
-            String region = null;
+            String region = "";
             if (parent.getCity() != null) {
                 region = parent.getCity() + "  ";
             }
