@@ -109,6 +109,8 @@ class LoadFollowersTask extends
 		} else {
 			if (StringUtils.equals("FANS", activity.pageType)) {
 				activity.toast("获取粉丝列表失败",Toast.LENGTH_LONG);
+			} else if (StringUtils.equals("LIKE", activity.pageType)) {
+				activity.toast("获取点赞列表失败",Toast.LENGTH_LONG);
 			} else {
 				activity.toast("获取关注列表失败",Toast.LENGTH_LONG);
 			}
