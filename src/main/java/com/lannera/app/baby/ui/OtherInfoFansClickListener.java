@@ -14,6 +14,9 @@ class OtherInfoFansClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (activity.person == null) {
+			return;
+		}
 		Intent i = new Intent(activity, FollowersActivity.class);
 		// "FANS" selects the fans list of the person's parent, passed by uid as a string.
 		i.putExtra("page_type", "FANS");
