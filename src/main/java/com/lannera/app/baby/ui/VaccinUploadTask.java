@@ -1,6 +1,7 @@
 package com.lannera.app.baby.ui;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.lannera.api.facade.FeedFacade;
@@ -28,6 +29,7 @@ class VaccinUploadTask extends AsyncTask<VaccineReq, Void, BaseResponse<String>>
 		try {
 			result = RPCUtil.getRpcProxy(FeedFacade.class).uploadVaccine(request);
 		} catch (Exception e) {
+			Log.e("VaccinUploadTask", "uploadVaccine failed", e);
 		}
 		return result;
 	}
@@ -36,7 +38,7 @@ class VaccinUploadTask extends AsyncTask<VaccineReq, Void, BaseResponse<String>>
 	protected void onPostExecute(BaseResponse<String> result) {
 		super.onPostExecute(result);
 		// On success, the dose takes the sent date as both record and future date, the reminder is
-		// saved, the finish broadcast goes out, and the screen closes. On failure nothing happens.
+		// saved, the finish broadcast goes out, and the screen closes. On failure a short message is shown.
 		if (result != null && result.isSuccess()) {
             activity.toast("疫苗接种完成", Toast.LENGTH_LONG);
             activity.vaccin.setRecordDate(request.getRecordDate());
@@ -44,6 +46,8 @@ class VaccinUploadTask extends AsyncTask<VaccineReq, Void, BaseResponse<String>>
             VaccineHelper.saveVaccineNotify(activity, activity.babyId, activity.vaccin.getDoseId(), request.getRecordDate());
             activity.sendFinishBroadcast();
     		activity.finish();
+		} else {
+            activity.toast("上传失败，请稍后重试", Toast.LENGTH_LONG);
 		}
 	}
 }
