@@ -181,10 +181,18 @@ public class PhotoProcessActivity extends CameraBaseActivity {
 
         // The addon's filter is the name of a FilterType constant. An empty name keeps the current
         // filter.
-        if (StringUtils.isNotEmpty(addon.getFilter())
-                && FilterType.valueOf(addon.getFilter()) != null) {
+        FilterType filterType = null;
+        if (StringUtils.isNotEmpty(addon.getFilter())) {
+            try {
+                filterType = FilterType.valueOf(addon.getFilter());
+            } catch (IllegalArgumentException e) {
+                // A name that matches no constant also keeps the current filter.
+                filterType = null;
+            }
+        }
+        if (filterType != null) {
             GPUImageFilter filterToApply = GPUImageFilterTools.createFilterForType(this,
-                    FilterType.valueOf(addon.getFilter()));
+                    filterType);
             gpuImageView.setFilter(filterToApply);
         }
     }
