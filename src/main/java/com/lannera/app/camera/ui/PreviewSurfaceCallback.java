@@ -35,6 +35,10 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 				this.activity.camera.startPreview();
 			} catch (Throwable localThrowable) {
 				localThrowable.printStackTrace();
+				if (this.activity.camera != null) {
+					this.activity.camera.release();
+					this.activity.camera = null;
+				}
 			}
 		}
 	}
