@@ -59,8 +59,11 @@ class SavePhotoTask extends AsyncTask<Void, Integer, String> {
 				this.activity.addPhotoItem(new PhotoItem(
 						paramString, System.currentTimeMillis()));
 			}
-		else
+		else {
+			if (!App.getApp().getSettingInfo().isLianpai())
+				this.activity.dismissProgressDialog();
 			this.activity.toast("拍照失败，请稍后重试！", 1);
+		}
 	}
 
 	@Override
