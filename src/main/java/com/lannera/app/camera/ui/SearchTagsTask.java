@@ -26,8 +26,6 @@ class SearchTagsTask extends AsyncTask {
 		try {
 			BaseResponse<List<TagItem>> response = RPCUtil.getRpcProxy(AddonFacade.class).searchTags(keywords[0], keywords[1], keywords[2]);
 			if (response.isSuccess() && response.getData() != null) {
-				// Advances the offset by the count received, e.g. 0 to 20 after a full page.
-				activity.page += response.getData().size();
 				return response.getData();
 			}
 		} catch (Exception e) {
@@ -39,6 +37,8 @@ class SearchTagsTask extends AsyncTask {
 
 	protected void onSearchResult(final List<TagItem> labels) {
 		super.onPostExecute(labels);
+		// Advances the offset by the count received, e.g. 0 to 20 after a full page.
+		activity.page += labels.size();
 		// Appends, so a new keyword needs a fresh hotLabels first.
 		activity.hotLabels.addAll(labels);
 		activity.labelAdapter.setupLabels(activity.hotLabels);
