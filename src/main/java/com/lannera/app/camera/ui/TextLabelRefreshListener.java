@@ -23,6 +23,8 @@ class TextLabelRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 			}
 			activity.pageLoader = new SearchTagsTask(activity);
 			activity.pageLoader.execute(new String[] { activity.keyword, activity.page + "", "20" });
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 }
