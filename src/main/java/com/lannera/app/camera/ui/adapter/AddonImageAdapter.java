@@ -70,9 +70,10 @@ public class AddonImageAdapter extends BaseAdapter {
      * Returns the view it was given, so getView can return the result directly.
      */
     private View bindView(View view,AddonImageViewHolder holder,Addon addon){
-        // Mall entries use the bundled drawable and leave the badge as it is; all other entries
+        // Mall entries use the bundled drawable and show the badge; all other entries
         // hide the badge.
         if(addon.isMall()){
+            holder.badgeView.setVisibility(View.VISIBLE);
             holder.iconView.setImageResource(R.drawable.camera_shopping_icon);
         }else{
             holder.badgeView.setVisibility(View.GONE);
