@@ -2,6 +2,7 @@ package com.lannera.app.discovery;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +21,10 @@ import java.util.List;
  * fragment whose class is not.
  */
 public class SearchResultFragment extends Fragment {
-    final SearchActivity activity;
+    SearchActivity activity;
 
     // 0 searches persons, 1 searches tags
-    final int tabIndex;
+    int tabIndex;
 
     PullToRefreshListView listView;
 
@@ -37,6 +38,9 @@ public class SearchResultFragment extends Fragment {
 
     private SearchTagTask tagTask;
     private UserSearchTask personTask;
+
+    public SearchResultFragment() {
+    }
 
     public SearchResultFragment(SearchActivity activity, int tabIndex) {
         this.activity = activity;
@@ -102,6 +106,28 @@ public class SearchResultFragment extends Fragment {
             tagTask = new SearchTagTask(this);
             tagTask.execute(keyword);
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tabIndex = savedInstanceState.getInt("tabIndex", tabIndex);
+        }
+        if (activity == null) {
+            activity = (SearchActivity) getActivity();
+        }
+        // A tab the pager restores never passes through SearchPagerAdapter.getItem.
+        if (activity.tabFragments == null) {
+            activity.tabFragments = new SparseArray<SearchResultFragment>();
+        }
+        activity.tabFragments.put(tabIndex, this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tabIndex", tabIndex);
     }
 
     @Override
