@@ -47,11 +47,9 @@ class SearchTagTask extends AsyncTask<String, Void, BaseResponse<List<TagItem>>>
                 owner.tags = response.getData();
             }
 
-            // A total that is a multiple of 10, e.g. 20, sets loading to true. A total of 25
-            // leaves it unchanged; nothing here sets it back to false.
-            if (owner.tags.size() % 10 == 0) {
-                owner.loading = true;
-            }
+            // A total that is a multiple of 10, e.g. 20, sets loading to true. A total of 25, or an
+            // empty page, sets it back to false.
+            owner.loading = owner.tags.size() % 10 == 0 && !response.getData().isEmpty();
 
             owner.adapter.notifyDataSetChanged();
         }
