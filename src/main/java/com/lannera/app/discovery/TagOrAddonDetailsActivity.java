@@ -105,8 +105,11 @@ public class TagOrAddonDetailsActivity extends BaseFragmentActivity implements F
 
     @Override
     public void refresh() {
-        // Refresh resets page to 0 but leaves feeds as they are. The same single-task guard
-        // applies.
+        // Refresh resets page to 0 but leaves feeds as they are. Any running task is cancelled
+        // first so the single-task guard lets the new load start.
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
         this.page = 0;
         this.loadFeeds();
     }
