@@ -55,7 +55,7 @@ class TagOrAddonFeedTask extends AsyncTask<Void, Void, BaseResponse<AddonFeedsIt
         // A response for an outdated offset is ignored
         if (page != activity.page) {
             LogUtil.appInfo("重复请求了");
-        } else if (response == null || !response.isSuccess()
+        } else if (response == null || !response.isSuccess() || response.getData() == null
                 || response.getData().getFeeds() == null) {
             activity.toast("内容获取失败，请稍后再试！", Toast.LENGTH_LONG);
         } else {
