@@ -69,8 +69,8 @@ class UserSearchTask extends AsyncTask<String, Void, BaseResponse<List<PersonInf
 					fragment.persons = result.getData();
 				}
 					
-				if(fragment.persons.size() % 10 == 0) // there may be more data on server
-					fragment.loading = true;
+				// there may be more data on server
+				fragment.loading = fragment.persons.size() % 10 == 0 && !result.getData().isEmpty();
 				fragment.adapter.notifyDataSetChanged();
 			}		
 		} else {
