@@ -1,6 +1,7 @@
 package com.lannera.app.discovery;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import com.lannera.api.vo.FeedItemDetail;
 import com.lannera.app.R;
 import com.lannera.app.discovery.fragment.AnimationHost;
 import com.lannera.app.discovery.fragment.BaseTagFeedFragment;
+import com.lannera.app.discovery.fragment.FeedListFragment;
 import com.lannera.app.discovery.fragment.FeedListHost;
 import com.lannera.common.basic.BaseFragmentActivity;
 import com.lannera.commonui.widget.JazzyViewPager;
@@ -43,6 +45,20 @@ public class TagOrAddonDetailsActivity extends BaseFragmentActivity implements F
 
     List<FeedItemDetail> feeds = new ArrayList<FeedItemDetail>();
     TagOrAddonFeedTask loadTask;
+
+    /**
+     * Pages the framework rebuilds after a restore never pass through
+     * TagOrAddonPagerAdapter.getItem, so they get their host and their slot here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof BaseTagFeedFragment) {
+            BaseTagFeedFragment page = (BaseTagFeedFragment) fragment;
+            page.init(this, this);
+            fragments.put(page instanceof FeedListFragment ? 0 : 1, page);
+        }
+    }
 
     private void readIntentExtras() {
         // Missing extras give 0 for the numeric fields and null for the strings.

@@ -28,6 +28,10 @@ public class FeedGridFragment extends BaseTagFeedFragment {
         this.listHost = listHost;
     }
 
+    /** 供系统重建时使用的空构造 */
+    public FeedGridFragment() {
+    }
+
     /** 初始化要显示的列表 */
     private void findViews() {
         gridView = (PullToRefreshGridView) findViewById(2131427696);
