@@ -23,6 +23,10 @@ public class FeedListFragment extends BaseTagFeedFragment {
     /** 列表隐藏和显示的宿主 */
     FeedListHost listHost;
 
+    /** 框架重建时使用的空构造 */
+    public FeedListFragment() {
+    }
+
     /** 列表隐藏和显示宿主 */
     public FeedListFragment(FeedListHost listHost) {
         this.listHost = listHost;
