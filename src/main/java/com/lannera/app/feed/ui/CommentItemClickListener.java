@@ -17,6 +17,9 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The first two list rows are headers, so position 2 maps to comments index 0.
+        if (position < 2) {
+            return;
+        }
         final Comment comment = fragment.comments.get(position-2);
         String[] items = new String[]{"查看资料","回复"};
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
