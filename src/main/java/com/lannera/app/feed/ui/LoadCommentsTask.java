@@ -1,6 +1,7 @@
 package com.lannera.app.feed.ui;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.lannera.api.facade.FeedFacade;
@@ -28,7 +29,9 @@ class LoadCommentsTask extends AsyncTask<Void, Void, BaseResponse<List<Comment>>
         BaseResponse<List<Comment>> response=null;
         try{
             response = RPCUtil.getRpcProxy(FeedFacade.class).getComments(fragment.feedDetail.getFeed().getId(),page,20);
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("LoadCommentsTask", "getComments failed", e);
+        }
         return response;
     }
 
