@@ -66,12 +66,13 @@ public class ContactAdapter extends BaseAdapter {
 		ContactViewHolder holder = null;
 
 		// A recycled row is inflated again when it already shows the follow button at a person
-		// position, or the select icon at a contact position. Otherwise it is reused.
+		// position, or when it is shown at a contact position. Otherwise it is reused.
 		if (convertView != null){
 			holder = (ContactViewHolder) convertView.getTag();
 			boolean r1 = holder.followButton.getVisibility() == View.VISIBLE && isPersonPosition(position);
 			boolean r2 = holder.selectIcon.getVisibility() == View.VISIBLE && !isPersonPosition(position);
-			if(r1 || r2) convertView = null;
+			boolean r3 = holder.followButton.getVisibility() == View.VISIBLE && !isPersonPosition(position);
+			if(r1 || r2 || r3) convertView = null;
 		}
 
 		if (convertView == null ) {
