@@ -1,5 +1,6 @@
 package com.lannera.app.feed.ui.fragment;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,10 @@ public class TuijianFragment extends BaseFragment {
 			if (parent != null) {
 				parent.removeView(rootView);
 			}
+			if (loadTask != null && loadTask.isCancelled()) {
+				loadTask = new LoadRecommendTask(this);
+				loadTask.execute();
+			}
 		}
 		return rootView;
 	}
@@ -53,7 +58,7 @@ public class TuijianFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if(loadTask!=null) {
+		if(loadTask!=null && loadTask.getStatus()!=AsyncTask.Status.FINISHED) {
 			loadTask.cancel(false);
 		}
 	}
