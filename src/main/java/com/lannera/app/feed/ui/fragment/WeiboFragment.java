@@ -1,5 +1,6 @@
 package com.lannera.app.feed.ui.fragment;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,9 @@ public class WeiboFragment extends BaseFragment implements Invitable {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
 				parent.removeView(rootView);
+			}
+			if (bindTask != null && bindTask.isCancelled()) {
+				updateBindingState();
 			}
 		}
 
@@ -113,6 +117,7 @@ public class WeiboFragment extends BaseFragment implements Invitable {
 			if(msgs.size()==0){
 				App.getApp().getBaseApplicationContext()
 				.Toast("请选择分享的微博账号", 1);
+				return;
 			}
 			ShareUtils.simpleShareWeibo(getActivity(), msgs, 0);
 			adapter.setUnaddFriends(weiboFriends);
@@ -128,7 +133,7 @@ public class WeiboFragment extends BaseFragment implements Invitable {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (bindTask != null) {
+		if (bindTask != null && bindTask.getStatus() != AsyncTask.Status.FINISHED) {
 			bindTask.cancel(false);
 		}
 	}
