@@ -75,12 +75,12 @@ public class ArticleDetailActivity extends BaseActivity {
     private View headerView;
 
     /**
-     * Marks the page URL as opened in the app. For example, "a?x=1" becomes "a?x=1&app=1" and "a"
+     * Marks the page URL as opened in the app. For example, "a?x=1" becomes "a?x=1&inapp=1" and "a"
      * becomes "a?inapp=1". The url must be non-null.
      */
     private String appendAppParam(String url) {
         if (url.contains("?")) {
-            return url + "&app=1";
+            return url + "&inapp=1";
         }
         else {
             return url + "?inapp=1";
