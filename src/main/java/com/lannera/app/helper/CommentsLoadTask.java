@@ -1,6 +1,7 @@
 package com.lannera.app.helper;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.lannera.api.facade.KnowledgeFacade;
@@ -34,6 +35,7 @@ public class CommentsLoadTask extends AsyncTask<Void, Void, BaseResponse<List<Ar
                 result = RPCUtil.getRpcProxy(KnowledgeFacade.class)
                         .getArticleComment(activity.articleId,page,20);
             } catch (Exception e) {
+                Log.e("CommentsLoadTask", "Failed to load comments page " + page, e);
             }
             return result;
         }
