@@ -1,6 +1,7 @@
 package com.lannera.app.helper;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.lannera.api.facade.KnowledgeFacade;
@@ -41,6 +42,7 @@ public class LoadArticleDetailTask extends AsyncTask<Void, Void, BaseResponse<Ar
 					.getArticleDetail( activity.articleId );
 		} catch ( Exception e )
 		{
+			Log.w( "LoadArticleDetailTask", "getArticleDetail failed", e );
 		}
 		return null;
 	}
@@ -48,8 +50,8 @@ public class LoadArticleDetailTask extends AsyncTask<Void, Void, BaseResponse<Ar
 	protected void onArticleDetailResult( BaseResponse<ArticleDetail> result )
 	{
 		super.onPostExecute( result );
-		// A null or unsuccessful response is ignored silently. Only a success with null data
-		// toasts, and then initByData is not called.
+		// A null response toasts; an unsuccessful one is ignored silently. A success with null data
+		// also toasts, and then initByData is not called.
 		if ( result != null && result.isSuccess() )
 		{
 			if ( result.getData() != null )
@@ -60,6 +62,10 @@ public class LoadArticleDetailTask extends AsyncTask<Void, Void, BaseResponse<Ar
 			{
 				App.getApp().getBaseApplicationContext().Toast("获取文章详情失败", Toast.LENGTH_SHORT);
 			}
+		}
+		else if ( result == null )
+		{
+			App.getApp().getBaseApplicationContext().Toast("获取文章详情失败", Toast.LENGTH_SHORT);
 		}
 	}
 }
