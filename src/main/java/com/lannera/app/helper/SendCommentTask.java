@@ -45,6 +45,7 @@ public class SendCommentTask extends AsyncTask<String, Void, BaseResponse<Articl
 		} 
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -52,8 +53,8 @@ public class SendCommentTask extends AsyncTask<String, Void, BaseResponse<Articl
 	protected void onCommentResult( BaseResponse<ArticleComment> result )
 	{
 		super.onPostExecute(result);
-		// A null or unsuccessful response gives no feedback. Only a success without data shows the
-		// failure toast.
+		// An unsuccessful response gives no feedback. A null result or a success without data shows
+		// the failure toast.
 		if ( result != null && result.isSuccess() )
 		{
 			if ( result.getData() != null )
@@ -71,6 +72,10 @@ public class SendCommentTask extends AsyncTask<String, Void, BaseResponse<Articl
 			{
 				App.getApp().getBaseApplicationContext().Toast("评论失败", Toast.LENGTH_SHORT);
 			}
+		}
+		else if ( result == null )
+		{
+			App.getApp().getBaseApplicationContext().Toast("评论失败", Toast.LENGTH_SHORT);
 		}
 	}
 	
