@@ -167,6 +167,10 @@ public class ArticleDetailAdapter extends BaseAdapter
         	{
         		holder.contentText.setText( item.getContent() ); 
         	}
+        	else
+        	{
+        		holder.contentText.setText( "" );
+        	}
 		}
 
 		return convertView;
