@@ -253,10 +253,10 @@ public class HomeTabActivity extends BaseFragmentActivity {
 	final void updateTabRedPoints() {
 		MessageInfo info = App.getApp().getMessageInfo();
 		if (info.getFeedCount() > 0) {
-			if (info.getFeedCount() > 99) {
-				tabIndicators.get("feed").setRedPoint("99");
-			} else if ("feed".equals(tabHost.getCurrentTabTag())) {
+			if ("feed".equals(tabHost.getCurrentTabTag())) {
 				tabIndicators.get("feed").hiddenPoint();
+			} else if (info.getFeedCount() > 99) {
+				tabIndicators.get("feed").setRedPoint("99");
 			} else {
 				tabIndicators.get("feed").setRedPoint(
 						info.getFeedCount() + "");
