@@ -84,6 +84,8 @@ public class ArticleListAdapter extends BaseAdapter {
 		}
 		if (StringUtils.isNotEmpty(article.getTitle())) {
 			holder.titleView.setText(article.getTitle());
+		} else {
+			holder.titleView.setText("");
 		}
 		// A ParseException is only logged. The date view then keeps whatever text it had before.
 		try {
