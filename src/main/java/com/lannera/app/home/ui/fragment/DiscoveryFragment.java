@@ -73,6 +73,7 @@ public class DiscoveryFragment extends MainFragment {
 		DiscoverySameCityBabyModel sameCityFeeds = model.getSameCityFeeds();
 		if(sameCityFeeds != null) {
 			LinearLayout layout = (LinearLayout) headerView.findViewById(R.id.fra_disvovery_same_city_parent);
+			layout.setVisibility(View.VISIBLE);
 			layout.setOnClickListener(new SameCityBabyClickListener(this, sameCityFeeds));
 			
 			TextView tag = (TextView) headerView.findViewById(R.id.fra_discovery_same_city_tag);
@@ -84,7 +85,7 @@ public class DiscoveryFragment extends MainFragment {
 			if(!TextUtils.isEmpty(sameCityFeeds.imageUrls))
 				new ShowSameCityThread(this, sameCityFeeds).start();
 		} else {
-			rootView.findViewById(R.id.fra_disvovery_same_city_parent).setVisibility(View.GONE);
+			headerView.findViewById(R.id.fra_disvovery_same_city_parent).setVisibility(View.GONE);
 		}
 	}
 	
