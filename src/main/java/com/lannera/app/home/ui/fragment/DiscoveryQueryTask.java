@@ -40,7 +40,9 @@ class DiscoveryQueryTask extends AsyncTask<String, Void, BaseResponse<DiscoveryM
             } else {
                 response = RPCUtil.getRpcProxy(CommonFacade.class).queryDiscovery(params[0]);
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return response;
     }
 
@@ -55,15 +57,17 @@ class DiscoveryQueryTask extends AsyncTask<String, Void, BaseResponse<DiscoveryM
      */
     protected void onDiscoveryLoaded(BaseResponse<DiscoveryModel> response) {
         super.onPostExecute(response);
+        // Every response, successful or not, ends the pull-to-refresh state here.
+        fragment.listView.onRefreshComplete();
         if (null != response && response.isSuccess()) {
-            // Only a successful response ends the pull-to-refresh state here.
-            fragment.listView.onRefreshComplete();
             if (response.getData() != null) {
                 fragment.bindDiscovery(response.getData());
             } else {
                 // A success with no data is still reported to the user as a failure.
                 App.getApp().getBaseApplicationContext().Toast("获取发现失败", Toast.LENGTH_SHORT);
             }
+        } else {
+            App.getApp().getBaseApplicationContext().Toast("获取发现失败", Toast.LENGTH_SHORT);
         }
     }
 }
