@@ -99,6 +99,9 @@ class RecommendTagAdapter extends BaseAdapter {
                 }
                 return rowView;
             }
+            for (ImageView imageView : holder.imageViews) {
+                imageView.setImageBitmap(null);
+            }
         }
         return rowView;
     }
