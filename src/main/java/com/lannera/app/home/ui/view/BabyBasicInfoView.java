@@ -99,6 +99,7 @@ public class BabyBasicInfoView extends RelativeLayout {
 		if (sum == 0) {
 			persentLineView.setVisibility(View.GONE);
 		} else {
+			persentLineView.setVisibility(View.VISIBLE);
 			persentLineView.setUpColors(colors);
 			persentLineView.invalidate();
 		}
