@@ -1,6 +1,7 @@
 package com.lannera.app.home.ui.view;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.lannera.api.facade.KnowledgeFacade;
 import com.lannera.api.vo.ArticleCategory;
@@ -22,7 +23,7 @@ public class CategoryLoadTask extends AsyncTask {
 	}
 
 	/**
-	 * Any exception is swallowed and null is returned. handleResponse treats null as a failure and
+	 * Any exception is logged and null is returned. handleResponse treats null as a failure and
 	 * leaves the view empty.
 	 */
 	protected BaseResponse<List<ArticleCategory>> loadCategories(Void... params) {
@@ -31,7 +32,7 @@ public class CategoryLoadTask extends AsyncTask {
 			KnowledgeFacade facade = RPCUtil.getRpcProxy(KnowledgeFacade.class);
 			response = facade.getCategory();
 		} catch (Exception e) {
-
+			Log.e("CategoryLoadTask", "Failed to load categories", e);
 		}
 		return response;
 	}
