@@ -49,18 +49,20 @@ class DiscoveryLoadTask extends AsyncTask<String, Void, BaseResponse<DiscoveryMo
     }
 
     /**
-     * The refresh indicator is completed only on a successful response. A null or failed response
-     * leaves it running. A success with no data shows a toast instead of updating the view.
+     * The refresh indicator is always completed. A null or failed response, or a success with no
+     * data, shows a toast instead of updating the view.
      */
     protected void handleResponse(BaseResponse<DiscoveryModel> result) {
         super.onPostExecute(result);
+        this.squareView.listView.onRefreshComplete();
         if (result != null && result.isSuccess()) {
-            this.squareView.listView.onRefreshComplete();
             if (result.getData() != null) {
                 this.squareView.updateView((DiscoveryModel) result.getData());
             } else {
                 App.getApp().getBaseApplicationContext().Toast("获取发现失败", Toast.LENGTH_SHORT);
             }
+        } else {
+            App.getApp().getBaseApplicationContext().Toast("获取发现失败", Toast.LENGTH_SHORT);
         }
     }
 }
