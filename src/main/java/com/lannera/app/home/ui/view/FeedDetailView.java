@@ -284,8 +284,10 @@ public class FeedDetailView extends LinearLayout {
 
 		if (StringUtils.isEmpty(feed.getCity()))
 			cityView.setVisibility(View.GONE);
-		else
+		else {
+			cityView.setVisibility(View.VISIBLE);
 			cityView.setText(feed.getCity() + feed.getRegion());
+		}
 		timeView.setText(DateUtil.getSendTime(feed.getCreateDate()));
 
 		photoContainer.getLayoutParams().width = DeviceInfo.getInstance()
@@ -394,6 +396,7 @@ public class FeedDetailView extends LinearLayout {
 	 * factor because the photo is square. For example, on a 1080px screen x=621 becomes 540.
 	 */
 	public void initTags() {
+		tagViews.clear();
 		int width = DeviceInfo.getInstance().getmScreenWidth();
 		for (TagItem tag : feedDetail.getFeed().getTagObjs()) {
 			LabelView label = new LabelView(this.context);
