@@ -21,11 +21,11 @@ public class ShareTipView extends LinearLayout {
 	private ImageView tipImage, closeButton;
 
 	/**
-	 * Only the two-argument constructor inflates the layout and finds the child views. An instance
-	 * built with this one has none.
+	 * Delegates to the two-argument constructor, which inflates the layout and finds the child
+	 * views.
 	 */
 	public ShareTipView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public ShareTipView(Context context, AttributeSet attrs) {
