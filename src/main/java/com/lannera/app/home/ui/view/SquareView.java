@@ -44,7 +44,7 @@ public class SquareView extends RelativeLayout {
 	DiscoveryModel model;
 
 	public SquareView(Context context) {
-		// This passes a null activity, but initListView needs one to read the screen width.
+		// This passes a null activity, so initListView reads the screen width from the resources.
 		this(context, null, null);
 
 	}
@@ -89,8 +89,8 @@ public class SquareView extends RelativeLayout {
 		ActivityItem item = model.getLatestActivity();
 		if (item != null) {
 			// 更新随手拍信息
-			TextView activityNameText = (TextView) findViewById(R.id.header_view_img_title);
-			TextView activityTimesText = (TextView) findViewById(R.id.header_view_img_accomplsh);
+			TextView activityNameText = (TextView) headerView.findViewById(R.id.header_view_img_title);
+			TextView activityTimesText = (TextView) headerView.findViewById(R.id.header_view_img_accomplsh);
 			activityNameText.setText(item.getName());
 			activityTimesText.setText(item.getAccomplishedTimes() + "人次参与");
 
@@ -101,7 +101,7 @@ public class SquareView extends RelativeLayout {
 		ActivityItem lastItem = model.getLastActivity();
 		if (lastItem != null) {
 			if (!TextUtils.isEmpty(lastItem.getName())) {
-				TextView lastActivityNameText = (TextView) findViewById(R.id.last_random_photo);
+				TextView lastActivityNameText = (TextView) headerView.findViewById(R.id.last_random_photo);
 				lastActivityNameText.setText("上期主题: " + lastItem.getName());
 			}
 		}
@@ -112,6 +112,7 @@ public class SquareView extends RelativeLayout {
 		// null check.
 		if (cityBabyModel != null) {
 			LinearLayout layout = (LinearLayout) headerView.findViewById(R.id.same_city_baby_layout);
+			layout.setVisibility(View.VISIBLE);
 			layout.setOnClickListener(new SameCityClickListener(this, cityBabyModel));
 
 			TextView nullBabyText = (TextView) headerView.findViewById(R.id.null_baby_text);
@@ -126,7 +127,7 @@ public class SquareView extends RelativeLayout {
 				imageTask.start();
 			}
 		} else {
-			findViewById(R.id.same_city_baby_layout).setVisibility(View.GONE);
+			headerView.findViewById(R.id.same_city_baby_layout).setVisibility(View.GONE);
 		}
 	}
 
@@ -169,8 +170,12 @@ public class SquareView extends RelativeLayout {
 
 		headerView.findViewById(R.id.header_view_img_layout).setOnClickListener(new SquareActivityClickListener(this));
 		DisplayMetrics dm = new DisplayMetrics();
-		// activity must be non-null here.
-		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		// Without an activity the metrics come from the resources.
+		if (activity != null) {
+			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		} else {
+			dm.setTo(getResources().getDisplayMetrics());
+		}
 		int small = dm.widthPixels;
 		// The cover is half the screen width tall. For example, a 1080 px wide screen gives 540
 		// px.
