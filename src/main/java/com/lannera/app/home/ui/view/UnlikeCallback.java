@@ -55,7 +55,9 @@ class UnlikeCallback implements ResultCallback<Integer, String> {
     @Override
     public void onFail(String msg) {
         App.getApp().getBaseApplicationContext().Toast("取消失败", 1);
-        // On failure the button is reset to unselected.
-        this.detailView.likeToggleView.setSelected(false);
+        // On failure the like still stands, so the flag and both toggles are restored.
+        this.feed.setLiked(true);
+        this.detailView.likeToggleView.setSelected(true);
+        this.detailView.collectToggleView.setSelected(true);
     }
 }
