@@ -1,6 +1,7 @@
 package com.lannera.app.login.ui;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.lannera.api.facade.UserFacade;
@@ -29,6 +30,7 @@ class ResendSmsTask extends AsyncTask<String, Void, BaseResponse<String>> {
 			UserFacade uf = RPCUtil.getRpcProxy(UserFacade.class);
 			result = uf.getValidSms(mobile);
 		} catch (Throwable t) {
+			Log.e("ResendSmsTask", "getValidSms failed", t);
 		}
 		return result;
 	}
