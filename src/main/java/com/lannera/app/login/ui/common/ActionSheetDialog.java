@@ -155,14 +155,16 @@ public class ActionSheetDialog {
 				}
 			} else if (size == 2) {
 				// If either custom background is set, item 1 takes the first one and item 2 takes
-				// the second.
+				// the second; an unset one falls back to the default.
 				if (firstItemBackground == -1 && secondItemBackground == -1) {
 					textView.setBackgroundResource(R.drawable.btn_single_shape);
 				} else {
 					if (i == 1) {
-						textView.setBackgroundResource(firstItemBackground);
+						textView.setBackgroundResource(firstItemBackground != -1
+								? firstItemBackground : R.drawable.btn_single_shape);
 					} else {
-						textView.setBackgroundResource(secondItemBackground);
+						textView.setBackgroundResource(secondItemBackground != -1
+								? secondItemBackground : R.drawable.btn_single_shape);
 					}
 				}
 			} else {
