@@ -317,7 +317,7 @@ public class GSImageHelper {
 			float scaleY = Math.min(bmpWidth, bmpHeight) / (float) Math.min(targetWidth, targetHeight);
 			float scale = Math.max(scaleX, scaleY);
 
-			bitmap = scaleAndCropCenter(bitmap, (int) (bmpWidth * scale), (int) (bmpHeight * scale));
+			bitmap = scaleAndCropCenter(bitmap, (int) (bmpWidth / scale), (int) (bmpHeight / scale));
 		}
 		return bitmap;
 
