@@ -89,18 +89,28 @@ public class MessageAdapter extends BaseAdapter {
 		if (StringUtils.isNotEmpty(item.getHeadPic()))
 			ImageLoader.getInstance().displayImage(item.getHeadPic(),
 					holder.avatar, ImageOptionsInfo.getParentOptions());
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+			holder.avatar.setImageResource(R.drawable.img_default_avatar_40);
+		}
 		// Follow messages have no feed, so a thumbnail is loaded only in comment and like modes.
 		if (mode != 0)
 			if (StringUtils.isNotEmpty(item.getFeedThumbUrl()))
 				ImageLoader.getInstance().displayImage(
 						item.getFeedThumbUrl(), holder.feedThumb,
 						ImageOptionsInfo.getImageOptions());
+			else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.feedThumb);
+				holder.feedThumb.setImageDrawable(null);
+			}
 
 		if (mode == 0) {
 			// A follow row shows the nickname shortened to 14 characters and hides the thumbnail.
 			if (item.getNickName() != null)
 				holder.nickName.setText(StringUtils.abbreviate(
 						item.getNickName(), 14));
+			else
+				holder.nickName.setText("");
 			holder.content.setText("关注了你");
 			// The mode is fixed per adapter, so hiding views here stays consistent across recycled
 			// rows.
@@ -128,18 +138,18 @@ public class MessageAdapter extends BaseAdapter {
 		// prefix, and anything older shows month and day.
 		if (DateUtil
 				.getDurationDays(item.getCreateDate(), System.currentTimeMillis()) == 0)
-			strDate = DateUtil.dtFormat(new Date(item.getCreateDate()), "hh:mm");
+			strDate = DateUtil.dtFormat(new Date(item.getCreateDate()), "HH:mm");
 		else if (DateUtil.getDurationDays(item.getCreateDate(),
 				System.currentTimeMillis()) == 1)
 			strDate = DateUtil.dtFormat(new Date(item.getCreateDate()),
-					"昨天 hh:mm");
+					"昨天 HH:mm");
 		else if (DateUtil.getDurationDays(item.getCreateDate(),
 				System.currentTimeMillis()) == 2)
 			strDate = DateUtil.dtFormat(new Date(item.getCreateDate()),
-					"前天 hh:mm");
+					"前天 HH:mm");
 		else
 			strDate = DateUtil.dtFormat(new Date(item.getCreateDate()),
-					"MM-dd hh:mm");
+					"MM-dd HH:mm");
 
 		holder.time.setText(strDate);
 		// A new listener is set on every bind so a recycled row opens the publisher of the item it
