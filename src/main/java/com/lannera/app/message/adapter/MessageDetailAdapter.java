@@ -72,18 +72,18 @@ public class MessageDetailAdapter extends BaseAdapter {
 		// prefix, and anything older shows month and day.
 		if (DateUtil
 				.getDurationDays(item.getCreateDate(), System.currentTimeMillis()) == 0)
-			strDate = DateUtil.dtFormat(new Date(item.getCreateDate()), "hh:mm");
+			strDate = DateUtil.dtFormat(new Date(item.getCreateDate()), "HH:mm");
 		else if (DateUtil.getDurationDays(item.getCreateDate(),
 				System.currentTimeMillis()) == 1)
 			strDate = DateUtil.dtFormat(new Date(item.getCreateDate()),
-					"昨天 hh:mm");
+					"昨天 HH:mm");
 		else if (DateUtil.getDurationDays(item.getCreateDate(),
 				System.currentTimeMillis()) == 2)
 			strDate = DateUtil.dtFormat(new Date(item.getCreateDate()),
-					"前天 hh:mm");
+					"前天 HH:mm");
 		else
 			strDate = DateUtil.dtFormat(new Date(item.getCreateDate()),
-					"MM-dd hh:mm");
+					"MM-dd HH:mm");
 
 		holder.time.setText(strDate);
 
