@@ -46,7 +46,7 @@ public class Album implements Serializable {
 	public int hashCode() {
 		// Hashes the same field that equals compares, so equal albums land in the same hash
 		// bucket.
-		return albumUri == null ? super.hashCode() : albumUri.hashCode();
+		return albumUri == null ? 0 : albumUri.hashCode();
 	}
 
 	public void setAlbumUri(String albumUri) {
