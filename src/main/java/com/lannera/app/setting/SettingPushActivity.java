@@ -36,6 +36,10 @@ public class SettingPushActivity extends BaseActivity implements CompoundButton.
 	}
 
 	final void refreshSwitches() {
+		if (App.getApp().getUserInfo().getParent() == null) {
+			finish();
+			return;
+		}
 		SettingVO vo = App.getApp().getUserInfo().getParent().getSettingVO();
 		newFollowerSwitch.setChecked(vo.isNewFollower());
 		likeSwitch.setChecked(vo.isLike());
