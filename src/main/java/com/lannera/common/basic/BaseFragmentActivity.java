@@ -70,7 +70,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ActivityRe
 	@Override
 	public void dismissProgressDialog() {
 		if (mProgressDialog != null) {
-			if (mProgressDialog.isShowing() && !isFinishing()) {
+			if (mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
 			}
 			mProgressDialog = null;
