@@ -100,13 +100,16 @@ public class DbManager extends OrmLiteSqliteOpenHelper {
 	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
 		try {
 			Log.i(DbManager.class.getName(), "onCreate");
-			// Failures are logged and swallowed, so the database can open with a table missing.
+			// Failures are logged and rethrown, so the database is not left open with a table missing.
 			TableUtils.createTableIfNotExists(this.connectionSource, AddonPackage.class);
 			TableUtils.createTableIfNotExists(this.connectionSource, Addon.class);
 			TableUtils.createTableIfNotExists(this.connectionSource, FeedItem.class);
 		} catch (Exception e) {
 			Log.e(DbManager.class.getName(), "创建数据库失败", e);
 			LogCatLog.printStackTraceAndMore(e);
+			android.database.SQLException failure = new android.database.SQLException("创建数据库失败: " + e);
+			failure.initCause(e);
+			throw failure;
 		}
 	}
 
