@@ -116,9 +116,12 @@ public class TrackerHelper {
 				file.createNewFile();
 			}
 			FileWriter fw = new FileWriter(file);
-			fw.write(fileContent);
-			fw.flush();
-			fw.close();
+			try {
+				fw.write(fileContent);
+				fw.flush();
+			} finally {
+				fw.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
