@@ -22,9 +22,17 @@ public class UTDevice {
 			if (!file.exists()) {
 				file.createNewFile();
 				utdid = UUID.randomUUID().toString();
-				fw = new FileWriter(file);
-				fw.write(utdid);
-				fw.close();
+				try {
+					fw = new FileWriter(file);
+					try {
+						fw.write(utdid);
+					} finally {
+						fw.close();
+					}
+				} catch (IOException e) {
+					file.delete();
+					throw e;
+				}
 			}else{
 				FileInputStream fis = new FileInputStream(file);
 				utdid=TrackerHelper.readContent(fis);
