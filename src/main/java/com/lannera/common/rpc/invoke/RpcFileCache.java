@@ -70,6 +70,8 @@ public class RpcFileCache {
 				// Any failure while trimming wipes the whole cache directory.
 				FileUtils.getInst().delete(new File(FileUtils.getInst().getRPCTempPath()));
 			}catch(Exception ee){}
+			currentSize = 0;
+			cacheFiles.clear();
 		}
 	}
 	
@@ -98,7 +100,7 @@ public class RpcFileCache {
 			File[] files = fileRoot.listFiles();
 			for(File file : files){
 				currentSize += file.length();
-				cacheFiles.put(file.lastModified(), file.getName());
+				cacheFiles.put(freeKey(file.lastModified()), file.getName());
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -106,6 +108,13 @@ public class RpcFileCache {
 			// a cleanup.
 			currentSize = maxSize;
 		}
+	}
+	
+	private long freeKey(long lastModified) {
+		while (cacheFiles.containsKey(lastModified)) {
+			lastModified++;
+		}
+		return lastModified;
 	}
 	
 	final boolean needClean() {
@@ -149,16 +158,19 @@ public class RpcFileCache {
 		}
 		return "";
 	}
-	public void removeCache(Object[] args,RequestType reqType,String operation) {
+	public synchronized void removeCache(Object[] args,RequestType reqType,String operation) {
 		String filePath = getFileName(args, reqType, operation);
 		File file = new File(filePath);
 		try{
-			file.delete();
+			long length = file.length();
+			if (file.delete()) {
+				currentSize -= length;
+			}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 	}
-	public void saveCache(Object[] args,RequestType reqType,String operation,String content){
+	public synchronized void saveCache(Object[] args,RequestType reqType,String operation,String content){
 		String filePath = getFileName(args, reqType, operation);
 		File file = new File(filePath);
 		if (file.exists()) {
@@ -169,7 +181,7 @@ public class RpcFileCache {
 		}
 		if(FileUtils.getInst().createFile(file)) {
 			FileUtils.getInst().writeSimpleString(file, content);
-			cacheFiles.put(file.lastModified(), file.getName());
+			cacheFiles.put(freeKey(file.lastModified()), file.getName());
 			currentSize += file.length();
 		}
 		if(needClean()){
