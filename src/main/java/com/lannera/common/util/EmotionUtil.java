@@ -30,7 +30,7 @@ public class EmotionUtil {
 
 	private Context mAppContext;
 	private Resources mResources;
-	private static EmotionUtil sUtil = null;
+	private static volatile EmotionUtil sUtil = null;
 	private HtmlImageGetter mHtmlImageGetter;
 	private int[] mEmotionNames = null;
 	private int[] mEmotionIcons = null;
