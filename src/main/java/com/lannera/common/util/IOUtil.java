@@ -35,8 +35,13 @@ public class IOUtil {
 	   BufferedReader reader = new BufferedReader(new InputStreamReader(is));  
        StringBuilder sb = new StringBuilder();  
        String line = null;  
+       boolean first = true;
        try {  
            while ((line = reader.readLine()) != null) {  
+               if (!first) {
+                   sb.append('\n');
+               }
+               first = false;
                sb.append(line);  
            }  
        } catch (IOException e) {  
