@@ -2,6 +2,7 @@ package com.lannera.common.util;
 
 import android.content.Context;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
@@ -67,7 +68,7 @@ public class MapUtils {
 		StringBuilder paramBuilder = new StringBuilder();
 		paramBuilder.append("appkey=").append(appKey).append("&sign=").append(sign);
 		for (Map.Entry<String, String> entry : para.entrySet()) {
-			paramBuilder.append('&').append(entry.getKey()).append('=').append(entry.getValue());
+			paramBuilder.append('&').append(entry.getKey()).append('=').append(Uri.encode(entry.getValue()));
 		}
 		final String parameters = paramBuilder.toString();
 		LogUtil.appError(POI_REQ_URL + "?"  + parameters);
