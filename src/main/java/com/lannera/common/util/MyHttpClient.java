@@ -78,6 +78,7 @@ public class MyHttpClient {
 					Cursor c = context.getContentResolver().query(
 							PREFERRED_APN_URI, null, null, null, null);
 					if (c != null) {
+						try {
 						c.moveToFirst();
 
 						String user = c.getString(c.getColumnIndex("user"));
@@ -95,7 +96,9 @@ public class MyHttpClient {
 							}
 
 						}
+						} finally {
 						c.close();
+						}
 					}
 					// 注意二次判断，有些user为null的也要判断
 					String netMode = networkInfo.getExtraInfo();// 此参数获取当前连接设备名字
