@@ -94,6 +94,7 @@ public class SwitchUtil {
 		case 10:// 接种 vaccine=native_register_id#remind_type#vaccineId
 			break;
 		case 11:// 11：helper
+			requestStr += req;
 			break;
 		}
 		return requestStr;
