@@ -22,6 +22,8 @@ public class CommonLine extends RelativeLayout {
 
     public CommonLine(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.widget_common_line, this);
+        onFinishInflate();
     }
 
     public CommonLine(Context context, AttributeSet attrs) {
