@@ -185,10 +185,12 @@ public class MyImageViewDrawableOverlay extends ImageViewTouch {
                 if (currentLabel != null) {
                     float rawX = event.getRawX();
                     float rawY = event.getRawY();
-                    currentLabel.updateLocation((int) (currentLabel.labelLeft + rawX - labelLastRawX),
-                            (int) (currentLabel.labelTop + rawY - labelLastRawY));
-                    labelLastRawX = rawX;
-                    labelLastRawY = rawY;
+                    int dx = (int) (rawX - labelLastRawX);
+                    int dy = (int) (rawY - labelLastRawY);
+                    currentLabel.updateLocation((int) (currentLabel.labelLeft + dx),
+                            (int) (currentLabel.labelTop + dy));
+                    labelLastRawX += dx;
+                    labelLastRawY += dy;
                 } else if (touchedHit == MyHighlightView.HIT_GROW) {
                     touchedView.growTo(x, y);
                     if (drawableListener != null) {
