@@ -75,7 +75,7 @@ public class SlideRightOutView extends FrameLayout {
             int startY = contentView.getScrollY();
             // The third and fourth arguments of startScroll are distances, not targets. So callers
             // pass offsets relative to the current scroll.
-            scroller.startScroll(startX, startY, destX, contentView.getScrollY(), 500);
+            scroller.startScroll(startX, startY, destX, 0, 500);
             invalidate();
         }
     }
@@ -257,5 +257,14 @@ public class SlideRightOutView extends FrameLayout {
 
     public void setOnSlideListener(SlideListener slideListener) {
         this.slideListener = slideListener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.velocityTracker != null) {
+            this.velocityTracker.recycle();
+            this.velocityTracker = null;
+        }
     }
 }
