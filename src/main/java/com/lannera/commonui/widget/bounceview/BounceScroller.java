@@ -142,7 +142,7 @@ public class BounceScroller extends FrameLayout {
             // the content never crosses back over its resting place, and each edge needs to be
             // enabled
             int newTop = top + delta;
-            if (top >= 0 && newTop < 0 || top <= 0 && newTop > 0) {
+            if (top > 0 && newTop < 0 || top < 0 && newTop > 0) {
                 newTop = 0;
             }
             if (newTop > 0 && !headerBounce || newTop < 0 && !footerBounce) {
