@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
@@ -31,7 +32,7 @@ public class GPUImageFilterTools {
         if (type == null || type == FilterType.NORMAL) {
             return new GPUImageFilter();
         }
-        String curveFile = "filters/" + type.name().substring("ACV_".length()).toLowerCase() + ".acv";
+        String curveFile = "filters/" + type.name().substring("ACV_".length()).toLowerCase(Locale.ROOT) + ".acv";
         InputStream input = null;
         try {
             input = context.getAssets().open(curveFile);
