@@ -34,7 +34,7 @@ import java.util.Map;
  * app's upload service.
  */
 public class FeedUploader{
-	private static FeedUploader instance = null;
+	private static volatile FeedUploader instance = null;
 	private com.j256.ormlite.dao.Dao<FeedItem, Integer> uploadFeedDao;
 	
 	/**

@@ -50,7 +50,7 @@ public class AddonPackageManager {
     }
 
 
-    private static AddonPackageManager instance;
+    private static volatile AddonPackageManager instance;
 
     /**
      * 获取商城中的配件包，需要联网

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class GrowingTipCache {
 	
-	private static GrowingTipCache instance;
+	private static volatile GrowingTipCache instance;
 
 	private GrowingTipCache(){
 		

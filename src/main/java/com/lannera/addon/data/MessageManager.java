@@ -5,7 +5,7 @@ package com.lannera.addon.data;
  */
 public class MessageManager {
 
-	private static MessageManager inst;
+	private static volatile MessageManager inst;
 
 	private MessageManager() {
 	}

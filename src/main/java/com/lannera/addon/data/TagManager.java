@@ -58,7 +58,7 @@ public class TagManager {
         return distinctList;
     }
     
-	private static TagManager instance;
+	private static volatile TagManager instance;
 	/**
 	 * Lazily creates the single instance, checking again under the class lock.
 	 */

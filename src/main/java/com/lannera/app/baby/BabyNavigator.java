@@ -21,7 +21,7 @@ import com.lannera.app.baby.ui.YaoqingActivity;
  */
 public class BabyNavigator {
 
-    private static BabyNavigator instance;
+    private static volatile BabyNavigator instance;
     public static BabyNavigator getInst() {
         if (instance == null) {
             synchronized (BabyNavigator.class) {

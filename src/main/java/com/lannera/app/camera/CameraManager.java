@@ -35,7 +35,7 @@ public class CameraManager {
 
     private Uri imageCaptureUri;
 
-    private static CameraManager instance;
+    private static volatile CameraManager instance;
 
     Addon activityAddon;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
  * A process-wide singleton with no state; each method only builds an intent and starts a screen.
  */
 public class DiscoveryNavigator {
-    private static DiscoveryNavigator instance = null;
+    private static volatile DiscoveryNavigator instance = null;
 
     /**
      * Created on the first call and reused after that.

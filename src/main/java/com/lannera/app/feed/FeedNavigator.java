@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * 跳转到Feed详情导航
  */
 public class FeedNavigator {
-    private static FeedNavigator instance;
+    private static volatile FeedNavigator instance;
 
     /** 获取导航 */
     public static FeedNavigator getInst() {

@@ -11,7 +11,7 @@ import com.lannera.app.login.ui.LoginActivity;
  */
 public class LoginHelper {
 
-	private static LoginHelper inst;
+	private static volatile LoginHelper inst;
 
 	private LoginHelper() {
 	}

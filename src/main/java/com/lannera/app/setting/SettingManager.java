@@ -7,7 +7,7 @@ import android.content.Intent;
  * A process-wide singleton with no state that opens the settings screen.
  */
 public class SettingManager {
-	private static SettingManager instance;
+	private static volatile SettingManager instance;
 
 	public static SettingManager getInst() {
 		if (instance == null) {

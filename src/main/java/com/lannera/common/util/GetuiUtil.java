@@ -16,7 +16,7 @@ import com.lannera.common.DeviceInfo;
  */
 public class GetuiUtil {
 
-	private static GetuiUtil mInstance;
+	private static volatile GetuiUtil mInstance;
 	String clientId = "";
 	public static GetuiUtil getInst(){
 		if(mInstance==null){

@@ -8,7 +8,7 @@ import com.lannera.app.App;
 import com.lannera.common.util.StringUtils;
 
 public class HomeNavigator {
-	private static HomeNavigator instance;
+	private static volatile HomeNavigator instance;
 
 	public static HomeNavigator getInst() {
 		if (instance == null) {

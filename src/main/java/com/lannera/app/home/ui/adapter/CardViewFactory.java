@@ -27,7 +27,7 @@ import java.util.Date;
  * inflates and returns a fresh view.
  */
 public class CardViewFactory {
-	private static CardViewFactory inst;
+	private static volatile CardViewFactory inst;
 	
 	/**
 	 * Double-checked locking. The lock is taken only while the instance is still null, so later
