@@ -13,6 +13,9 @@ class OtherInfoFollowClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (activity.person == null) {
+			return;
+		}
 		activity.feedLoadTask = new FollowToggleTask(activity);
 		// Asks for the opposite follow state; stored in feedLoadTask so the cancel listener can
 		// reach it.

@@ -14,6 +14,9 @@ class OtherInfoFollowersClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (activity.person == null) {
+			return;
+		}
 		Intent i = new Intent(activity, FollowersActivity.class);
 		// "ATTENTION" selects the followed list of the person's parent, passed by uid as a string.
 		i.putExtra("page_type", "ATTENTION");
