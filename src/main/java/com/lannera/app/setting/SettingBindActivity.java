@@ -183,6 +183,10 @@ public class SettingBindActivity extends BaseActivity implements View.OnClickLis
 
 		// Captured once, before refreshViews first runs in onResume. A later change of main
 		// platform is not seen until the activity is recreated.
+		if (App.getApp().getUserInfo().getParent() == null) {
+			finish();
+			return;
+		}
 		mainPlatform = App.getApp().getUserInfo().getParent().getMainPlatform();
 		initViews();
 		initListeners();
