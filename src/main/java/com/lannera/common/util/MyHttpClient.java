@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Locale;
 
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
@@ -105,7 +106,7 @@ public class MyHttpClient {
 					LogUtil.i("", "netMode ================== " + netMode);
 					if (netMode != null) {
 						// 通过apn名称判断是否是联通和移动wap
-						netMode = netMode.toLowerCase();
+						netMode = netMode.toLowerCase(Locale.ROOT);
 						if (netMode.equals(CMWAP) || netMode.equals(WAP_3G)
 								|| netMode.equals(UNIWAP)) {
 							LogUtil.i("", "=====================>移动联通wap网络");
