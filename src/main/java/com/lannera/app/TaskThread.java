@@ -10,12 +10,14 @@ class TaskThread extends Thread{
 	final AsyncLoadTask task;
 	private final ResultCallback callback;
 	private final Handler handler;
+	private final String key;
 	
 	TaskThread(AsyncLoadTask task,Handler handler, ResultCallback callback ) {
 		super();
 		this.task = task;
 		this.handler = handler;
 		this.callback = callback;
+		this.key = task.key;
 	}
 	@Override
 	public void run(){
@@ -31,7 +33,7 @@ class TaskThread extends Thread{
 		if(null!=handler && null!=callback){
 			handler.post(new ResultPoster(this,output, callback));
 		}
-		task.threads.remove(task.key);
+		task.threads.remove(key);
 		task.enabled = true;//可以执行下一次重载
 	}
 }

@@ -86,7 +86,7 @@ public class RpcFileCache {
 		return sb.toString();
 	}
 
-	public static RpcFileCache getInst() {
+	public static synchronized RpcFileCache getInst() {
 		if (mInstance == null) {
 			mInstance = new RpcFileCache();
 		}
