@@ -14,7 +14,7 @@ class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-
+        listViewPullToRefreshBase.onRefreshComplete();
     }
 
     /**
