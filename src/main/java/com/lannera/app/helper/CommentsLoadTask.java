@@ -47,7 +47,7 @@ public class CommentsLoadTask extends AsyncTask<Void, Void, BaseResponse<List<Ar
             if (activity.listView.isRefreshing()) {
                 activity.listView.onRefreshComplete();
             }
-            if (result != null && result.isSuccess()) {
+            if (result != null && result.isSuccess() && result.getData() != null) {
                 // A page that no longer matches commentPage is dropped, because another load
                 // already advanced it. Page 0 replaces the comments and later pages append.
                 if (page == activity.commentPage && result.getData().size() > 0) {

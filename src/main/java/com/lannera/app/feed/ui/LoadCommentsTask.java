@@ -37,7 +37,7 @@ class LoadCommentsTask extends AsyncTask<Void, Void, BaseResponse<List<Comment>>
 
     protected void onPostExecute(BaseResponse<List<Comment>> response) {
         super.onPostExecute(response);
-        if(response!=null&&response.isSuccess()){
+        if(response!=null&&response.isSuccess()&&response.getData()!=null){
             // A result is applied only if the fragment still expects this page and it is
             // non-empty. This drops a reply for page 0 that arrives after a later page was
             // requested.
