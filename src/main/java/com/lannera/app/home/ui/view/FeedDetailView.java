@@ -286,7 +286,7 @@ public class FeedDetailView extends LinearLayout {
 			cityView.setVisibility(View.GONE);
 		else {
 			cityView.setVisibility(View.VISIBLE);
-			cityView.setText(feed.getCity() + feed.getRegion());
+			cityView.setText(feed.getCity() + (feed.getRegion() == null ? "" : feed.getRegion()));
 		}
 		timeView.setText(DateUtil.getSendTime(feed.getCreateDate()));
 
