@@ -80,6 +80,10 @@ public class FollowAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(
                     item.getParent().getHeadPic(), holder.avatar,
                     ImageOptionsInfo.getParentOptions());
+        else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.default_user_icon);
+        }
         holder.nickname.setText(item.getParent().getNickName());
         holder.city.setText(item.getParent().getCity());
         // Age and gender come from the first baby only, and only when the list has at least one

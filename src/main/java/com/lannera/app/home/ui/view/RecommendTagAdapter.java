@@ -76,7 +76,7 @@ class RecommendTagAdapter extends BaseAdapter {
         if (model != null) {
             cvh.titleView.setText(model.tag.getName());
             cvh.countView.setText(new StringBuilder(String.valueOf(model.count)).append("记录").toString());
-            // An empty URL string leaves all four image views as they were.
+            // An empty URL string clears all four image views.
             if (!TextUtils.isEmpty(model.imageUrls)) {
                 String[] urls = model.imageUrls.split(",");
                 for (int i2 = 0; i2 < 4; i2++) {
@@ -87,6 +87,10 @@ class RecommendTagAdapter extends BaseAdapter {
                     } else {
                         ImageLoader.getInstance().displayImage(urls[i2], cvh.imageViews[i2], ImageOptionsInfo.getImageOptions());
                     }
+                }
+            } else {
+                for (ImageView imageView : cvh.imageViews) {
+                    imageView.setImageBitmap(null);
                 }
             }
         }
