@@ -50,6 +50,7 @@ class LikeCallback implements ResultCallback<Integer, String> {
     public void onFail(String msg) {
         App.getApp().getBaseApplicationContext().Toast("点赞失败", 1);
         // Both the button and the icon are reset, whichever one started the request.
+        this.feed.setLiked(false);
         this.detailView.likeToggleView.setSelected(false);
         this.detailView.collectToggleView.setSelected(false);
     }
