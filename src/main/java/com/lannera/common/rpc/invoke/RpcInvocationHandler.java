@@ -177,9 +177,9 @@ public class RpcInvocationHandler implements InvocationHandler {
 					//如果需要登录,则退出登录
 					if(((BaseResponse<?>) result).getRet() == 3){
 						App.getApp().getBaseApplicationContext().Toast("请重新登录", Toast.LENGTH_SHORT);
+						App.getApp().logoutLocaly();
 						Intent broadCast = new Intent("BRAODCAST_LOGOUT");
 						App.getApp().sendBroadcast(broadCast);
-						App.getApp().logoutLocaly();
 					}
 				}
 			}
