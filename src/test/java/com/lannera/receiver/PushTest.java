@@ -17,7 +17,9 @@ import com.igexin.sdk.PushManager;
 import com.lannera.app.App;
 import com.lannera.app.AppTestCase;
 import com.lannera.app.R;
+import com.lannera.app.baby.ui.BabyHelperActivity;
 import com.lannera.app.common.DispatchActivity;
+import com.lannera.app.feed.FeedsTest;
 import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.stubs.server.StandInServer;
 
@@ -69,6 +71,15 @@ public class PushTest extends AppTestCase {
 		HomeTabActivity home = open(notification);
 		waitUntil("the message tab", () -> "message".equals(((TabHost) home.findViewById(R.id.tab_host)).getCurrentTabTag()));
 		assertEquals(0, App.getAppInstance().getNotifyInfo().getNotifyCount(3));
+	}
+
+	@Test
+	public void aHelperPushOpensTheBabysHelper() throws Exception {
+		signUp("13800000164", "乐乐妈妈");
+		FeedsTest.addBaby("乐乐");
+		FeedsTest.logIn("13800000164");
+		HomeTabActivity home = open(push(1011, "{\"content\":\"乐乐满百天啦\",\"messageType\":11}", "乐乐满百天啦"));
+		assertEquals(BabyHelperActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannera.api.facade.BabyFacade;
 import com.lannera.api.facade.FeedFacade;
 import com.lannera.api.facade.SnsFacade;
+import com.lannera.api.facade.UserFacade;
+import com.lannera.api.request.PersonInfoReq;
 import com.lannera.api.vo.FeedItem;
 import com.lannera.api.vo.BabyItem;
 import com.lannera.api.vo.ParentItem;
@@ -135,5 +137,16 @@ public class PeopleTest extends BabyTestCase {
 				.putExtra("page_type", "LIKE").putExtra("other_id", feed + ""));
 		waitUntil("the likers", () -> items(likers.findViewById(R.id.list_follows)).getCount() == 1);
 		assertTrue(texts(likers.getWindow().getDecorView()).contains("赞过的人"));
+	}
+
+	@Test
+	public void aRegionWithoutACityShowsNoNull() throws Exception {
+		signUp("13800000045", "小雨妈妈");
+		PersonInfoReq region = new PersonInfoReq();
+		region.setRegion("浦东新区");
+		App.getAppInstance().getUserInfo().setParent(offMain(() -> RPCUtil.getRpcProxy(UserFacade.class).updatePerson(region)).getData());
+		EditPersonActivity edit = launch(EditPersonActivity.class);
+		String shown = texts(edit.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("浦东新区") && !shown.contains("null"));
 	}
 }

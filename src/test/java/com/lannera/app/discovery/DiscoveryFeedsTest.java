@@ -31,6 +31,8 @@ import com.lannera.common.util.RPCUtil;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,5 +212,21 @@ public class DiscoveryFeedsTest extends AppTestCase {
 		waitUntil("the answer", () -> tag.loadTask == null);
 		assertEquals("内容获取失败，请稍后再试！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, tag.feeds.size());
+	}
+
+	@Test
+	public void aTagScreenStillShowsItsFeedsInTheGridAfterARecreate() throws Exception {
+		post(poster(), 3, "[{\"id\":1,\"name\":\"萌照\",\"type\":0}]", "", 0);
+		SearchResultFragment tags = searchTags("萌照");
+		SearchTest.clickRow(tags.listView.getRefreshableView(), "3条记录");
+		ActivityController<TagOrAddonDetailsActivity> screen = Robolectric.buildActivity(TagOrAddonDetailsActivity.class,
+				shadowOf(tags.activity).getNextStartedActivity()).setup();
+		waitUntil("the tag's feeds", () -> screen.get().feeds.size() == 3);
+		screen.recreate(); // a rotation: the pager's pages come back from the saved state
+		TagOrAddonDetailsActivity tag = screen.get();
+		waitUntil("the feeds again", () -> tag.feeds.size() == 3);
+		GridView grid = ((PullToRefreshGridView) tag.fragments.get(1).getView().findViewById(R.id.feed_grid)).getRefreshableView();
+		waitUntil("the grid", () -> grid.getAdapter().getCount() == 3);
+		assertEquals("3个瞬间", tag.titleView.getText().toString());
 	}
 }

@@ -23,9 +23,13 @@ import com.lannera.app.common.DispatchActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.common.util.RPCUtil;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +105,7 @@ public class SearchTest extends AppTestCase {
 		waitUntil("the first page", () -> users.persons != null && users.persons.size() == 10);
 		pullUp(users.listView);
 		waitUntil("the second page", () -> users.persons.size() == 11);
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, users.listView.getMode()); // no third page to pull up for
 		ListView list = users.listView.getRefreshableView();
 		row(list, "豆豆妈11");
 
@@ -129,5 +134,38 @@ public class SearchTest extends AppTestCase {
 		search(search, "没有这个人");
 		waitUntil("the answer", () -> users.persons != null);
 		assertTrue(users.persons.isEmpty());
+	}
+
+	@Test
+	public void theSearchScreenStillSearchesAfterARecreate() throws Exception {
+		signUp("13900000001", "豆豆妈1");
+		ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+		screen.recreate(); // a rotation: the pager's tabs come back from the saved state
+		SearchActivity search = screen.get();
+		waitUntil("the search tabs", () -> search.tabFragments != null && search.tabFragments.get(0) != null);
+		SearchResultFragment users = search.tabFragments.get(0);
+		search(search, "豆豆妈");
+		waitUntil("the users", () -> users.persons != null && users.persons.size() == 1);
+		row(users.listView.getRefreshableView(), "豆豆妈1");
+		search.findViewById(R.id.tab_keyword).performClick();
+		waitUntil("the tag tab", () -> search.pager.getCurrentItem() == 1 && search.tabFragments.get(1) != null);
+		SearchResultFragment tags = search.tabFragments.get(1);
+		search(search, "萌照");
+		waitUntil("the tags", () -> tags.tags != null);
+	}
+
+	@Test
+	public void aPullDownOnSearchResultsEnds() throws Exception {
+		signUp("13900000001", "豆豆妈1");
+		SearchActivity search = openSearch();
+		SearchResultFragment users = search.tabFragments.get(0);
+		search(search, "豆豆妈");
+		waitUntil("the users", () -> users.persons != null && users.persons.size() == 1);
+		List<PullToRefreshBase.State> states = new ArrayList<>();
+		users.listView.setOnPullEventListener((view, state, direction) -> states.add(state));
+		FeedsTest.pull(users.listView.getRefreshableView(), true, () -> states.contains(PullToRefreshBase.State.REFRESHING));
+		assertTrue("pulled", states.contains(PullToRefreshBase.State.REFRESHING));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(PullToRefreshBase.State.RESET, users.listView.getState());
 	}
 }

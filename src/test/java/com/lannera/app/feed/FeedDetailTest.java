@@ -9,6 +9,7 @@ import static com.lannera.app.feed.FeedsTest.row;
 import static com.lannera.app.feed.FeedsTest.rows;
 import static com.lannera.app.feed.FeedsTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannera.api.facade.FeedFacade;
@@ -160,6 +164,33 @@ public class FeedDetailTest extends AppTestCase {
 		Comment reply = serverComments(feed).get(0);
 		assertEquals("谢谢", reply.getContent());
 		assertEquals(first, reply.getCid());
+	}
+
+	@Test
+	public void aCommentShowsAngleBracketsLiterallyAndAnEmotionAsAnImage() throws Exception {
+		signUp("13800000406", "乐乐妈妈");
+		long feed = post(addBaby("乐乐"), "照片1", null, null).getId();
+		comment(feed, "a<b & c>d 好&#128516;"); // a keyboard emoji is sent as its numeric entity
+		comment(feed, "真可爱" + App.getAppInstance().getString(R.string.emotion_smile));
+		ListView comments = comments(page(openFirst(), feed));
+		waitUntil("the comments", () -> rows(comments) == 2);
+		TextView plain = (TextView) row(comments, 1).findViewById(R.id.comment_content_textview);
+		assertEquals("a<b & c>d 好\uD83D\uDE04", plain.getText().toString());
+		Spanned emotion = (Spanned) ((TextView) row(comments, 0).findViewById(R.id.comment_content_textview)).getText();
+		assertTrue(emotion.toString().startsWith("真可爱"));
+		assertEquals(1, emotion.getSpans(0, emotion.length(), ImageSpan.class).length);
+	}
+
+	@Test
+	public void aTapOnTheFeedAboveTheCommentsOpensNoMenu() throws Exception {
+		signUp("13800000407", "乐乐妈妈");
+		long feed = post(addBaby("乐乐"), "照片1", null, null).getId();
+		comment(feed, "好可爱呀");
+		ListView comments = comments(page(openFirst(), feed));
+		waitUntil("the comment", () -> rows(comments) == 1);
+		// row 0 is the list's pull header, row 1 the feed itself
+		comments.performItemClick(comments.getAdapter().getView(1, null, comments), 1, 0);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.lannera.api.request.GrowReq;
 import com.lannera.api.request.VaccineReq;
 import com.lannera.api.vo.FeedTimeLineItem;
 import com.lannera.app.AppTestCase;
+import com.lannera.app.AsyncLoadTask;
 import com.lannera.app.R;
 import com.lannera.app.baby.ui.AddBabyActivity;
 import com.lannera.app.baby.ui.BabyHelperActivity;
@@ -36,6 +37,11 @@ import com.lannera.app.helper.CollectArticleActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.app.setting.SettingActivity;
 import com.lannera.common.util.RPCUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,5 +168,30 @@ public class BabyTabTest extends AppTestCase {
 		assertEquals(AddBabyActivity.class.getName(), started(home));
 		tab.findViewById(R.id.title_right_btn).performClick();
 		assertEquals(SettingActivity.class.getName(), started(home));
+	}
+
+	/** The home screen loads each baby through one shared task, given the ids one after another. */
+	@Test
+	public void aSharedLoadGivenTwoBabiesInTurnLoadsEach() throws Exception {
+		List<Long> loaded = Collections.synchronizedList(new ArrayList<Long>());
+		AsyncLoadTask<Long, Object> task = new AsyncLoadTask<Long, Object>() {
+			@Override
+			protected Object doInBackground() {
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+					return null;
+				}
+				loaded.add(getParam()[0]);
+				return null;
+			}
+		};
+		task.setParam(1L);
+		task.execute("1", null, null);
+		task.setParam(2L);
+		task.execute("2", null, null);
+		waitUntil("both loads", () -> loaded.size() == 2);
+		Collections.sort(loaded);
+		assertEquals(Arrays.asList(1L, 2L), loaded);
 	}
 }

@@ -5,6 +5,7 @@ import static com.lannera.app.feed.FeedsTest.clickTab;
 import static com.lannera.app.feed.FeedsTest.home;
 import static com.lannera.app.feed.FeedsTest.logIn;
 import static com.lannera.app.feed.FeedsTest.post;
+import static com.lannera.app.feed.FeedsTest.pull;
 import static com.lannera.app.feed.FeedsTest.row;
 import static com.lannera.app.feed.FeedsTest.rows;
 import static com.lannera.app.feed.FeedsTest.started;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannera.api.facade.UserFacade;
 import com.lannera.api.request.PersonInfoReq;
@@ -33,10 +35,12 @@ import com.lannera.app.feed.FeedsTest;
 import com.lannera.app.helper.ArticleDetailActivity;
 import com.lannera.app.home.ui.HomeTabActivity;
 import com.lannera.common.util.RPCUtil;
+import com.lannera.stubs.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The discovery tab: the square and the knowledge articles. */
 public class DiscoveryTabTest extends AppTestCase {
@@ -120,5 +124,41 @@ public class DiscoveryTabTest extends AppTestCase {
 		assertEquals(1L, tag.getLongExtra("PARAM_ADDON_ID", 0));
 		home.findViewById(R.id.fra_new_discovery_search).performClick();
 		assertEquals(SearchActivity.class.getName(), started(home));
+	}
+
+	@Test
+	public void theSameCityBlockShowsAfterARefreshOnceTheUserHasACity() throws Exception {
+		signUp("13800000391", "乐乐妈妈");
+		post(addBaby("乐乐"), "公园", "[{\"id\":1,\"name\":\"萌照\",\"type\":0,\"x\":300,\"y\":300,\"left\":true}]", null);
+		logIn("13800000391");
+		HomeTabActivity home = home();
+		clickTab(home, "discovery");
+		View square = home.findViewById(R.id.tab_content);
+		waitUntil("the square", () -> texts(square).contains("一起去公园"));
+		assertEquals(View.GONE, square.findViewById(R.id.same_city_baby_layout).getVisibility());
+		final PersonInfoReq city = new PersonInfoReq();
+		city.setCity("上海");
+		offMain(() -> RPCUtil.getRpcProxy(UserFacade.class).updatePerson(city));
+		clearRpcCache();
+		pull(((PullToRefreshListView) square.findViewById(R.id.listview)).getRefreshableView(), true);
+		waitUntil("the refresh", () -> "上海".equals(((TextView) square.findViewById(R.id.null_baby_text)).getText().toString()));
+		assertEquals(View.VISIBLE, square.findViewById(R.id.same_city_baby_layout).getVisibility());
+	}
+
+	@Test
+	public void aFailedRefreshOfTheSquareEndsTheRefresh() throws Exception {
+		HomeTabActivity home = home();
+		View square = home.findViewById(R.id.tab_content);
+		waitUntil("the square", () -> texts(square).contains("一起去公园"));
+		PullToRefreshListView refresh = (PullToRefreshListView) square.findViewById(R.id.listview);
+		clearRpcCache();
+		StandInServer.stop();
+		try {
+			pull(refresh.getRefreshableView(), true);
+			waitUntil("the refresh to end", () -> refresh.getState() == PullToRefreshBase.State.RESET);
+			waitUntil("the toast", () -> "获取发现失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			StandInServer.start();
+		}
 	}
 }

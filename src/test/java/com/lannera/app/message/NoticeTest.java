@@ -114,6 +114,20 @@ public class NoticeTest extends AppTestCase {
 	}
 
 	@Test
+	public void aCommentNotificationShowsAngleBracketsLiterally() throws Exception {
+		final FeedItem photo = photos(1).get(0);
+		signUp("13800000302", "豆豆妈妈");
+		final CommentRequest comment = new CommentRequest();
+		comment.setFeedId(String.valueOf(photo.getId()));
+		comment.setContent("a<b & c>d");
+		offMain(() -> RPCUtil.getRpcProxy(FeedFacade.class).sendFeed(comment));
+		FeedsTest.logIn(POSTER);
+
+		NoticeActivity comments = openNotice(FeedsTest.home(), R.id.mes_com_line);
+		assertTrue(rowTexts(list(comments)), rowTexts(list(comments)).contains("豆豆妈妈:\u00a0a<b & c>d"));
+	}
+
+	@Test
 	public void notificationsPageByTenWhenPulledAndAFailedLoadSaysSo() throws Exception {
 		final List<FeedItem> feeds = photos(11);
 		signUp("13800000302", "豆豆妈妈");

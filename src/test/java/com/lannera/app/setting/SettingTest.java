@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -92,6 +94,20 @@ public class SettingTest extends AppTestCase {
 		assertTrue("the camera opened at start", started != null);
 		settings.findViewById(R.id.lianpai).performClick();
 		assertFalse(DataUtils.getObject(SettingInfo.class, "DATA_SETTING_INFO").isLianpai());
+	}
+
+	@Test
+	public void aPullDownOnTheSettingsMovesThemWhileHeld() throws Exception {
+		signUp("13600000006", "设置妈妈");
+		ViewGroup scroller = (ViewGroup) openSettings().findViewById(R.id.scroller);
+		View content = scroller.getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		scroller.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+		for (int i = 1; i <= 6; i++) {
+			scroller.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 20 + i * 30, 0));
+		}
+		assertTrue("top " + content.getTop(), content.getTop() > 0);
+		scroller.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, 100, 200, 0));
 	}
 
 	@Test

@@ -267,6 +267,17 @@ public class PhotoEditTest extends CameraTestCase {
 	}
 
 	@Test
+	public void aPlaceSearchedWithATrailingSpaceIsFound() throws Exception {
+		PhotoProcessActivity edit = edit();
+		edit.tabTextFourth.performClick();
+		withText(edit.labelSelector, "地点标签").performClick();
+		PlaceLabelActivity place = started(edit, PlaceLabelActivity.class);
+		place.searchEdit.getText().append("动物园 ");
+		waitUntil("the places found", () -> place.poiAdapter.getCount() == 2);
+		assertTrue(place.poiResults.get(1).getName().endsWith("动物园"));
+	}
+
+	@Test
 	public void aSavedPhotoIsSharedWhenNoBabyIsBound() throws Exception {
 		PhotoProcessActivity edit = edit();
 		save(edit);
