@@ -9,23 +9,26 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.transport.TTransportException;
 import org.junit.Test;
 
 public class PairTupleSchemeTest {
 
-	static byte[] write(String first, String second, String third) {
+	static byte[] write(String first, String second, String third) throws Exception {
 		PairStruct pair = new PairStruct();
 		pair.first = first;
 		pair.second = second;
 		pair.third = third;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		new PairTupleScheme().write(new TupleProtocol(null, bytes), pair);
+		new PairTupleScheme().write(new TTupleProtocol(new TIOStreamTransport(bytes)), pair);
 		return bytes.toByteArray();
 	}
 
-	static PairStruct read(byte[] bytes) throws ProtocolException {
+	static PairStruct read(byte[] bytes) throws Exception {
 		PairStruct pair = new PairStruct();
-		new PairTupleScheme().read(new TupleProtocol(new ByteArrayInputStream(bytes), null), pair);
+		new PairTupleScheme().read(new TTupleProtocol(new TIOStreamTransport(new ByteArrayInputStream(bytes))), pair);
 		return pair;
 	}
 
@@ -35,8 +38,8 @@ public class PairTupleSchemeTest {
 		assertEquals(Arrays.asList("宝宝", "first smile", "2015-01-01"), Arrays.asList(full.first, full.second, full.third));
 
 		byte[] two = write("a", "", null);
-		// two length-prefixed strings and a one-byte presence vector with its bit clear
-		assertEquals(4 + 1 + 4 + 0 + 1, two.length);
+		// two strings, each a one-byte varint length and its bytes, and a one-byte presence vector with its bit clear
+		assertEquals(1 + 1 + 1 + 0 + 1, two.length);
 		PairStruct pair = read(two);
 		assertEquals("a", pair.first);
 		assertEquals("", pair.second);
@@ -50,8 +53,8 @@ public class PairTupleSchemeTest {
 		try {
 			read(Arrays.copyOf(bytes, bytes.length - 1));
 			fail("read a cut third string");
-		} catch (ProtocolException e) {
-			assertEquals("Unexpected end of input", e.getMessage());
+		} catch (TTransportException e) {
+			assertEquals(TTransportException.END_OF_FILE, e.getType());
 		}
 	}
 }
