@@ -15,6 +15,7 @@ import com.lannera.app.baby.ui.EditTextActivity;
 import com.lannera.app.baby.ui.OtherInfoActivity;
 import com.lannera.app.baby.ui.VaccinDetailActivity;
 import com.lannera.app.baby.ui.YaoqingActivity;
+import com.lannera.app.R;
 
 /**
  * Lazily created single instance that starts the baby-related screens.
@@ -79,8 +80,8 @@ public class BabyNavigator {
 		intent.putExtra("paramRelation", ship);
 		intent.putExtra("babyid", babyId);
 		context.startActivity(intent);
-		((Activity) context).overridePendingTransition(2130968593,
-				2130968584);
+		((Activity) context).overridePendingTransition(R.anim.slide_in_from_bottom,
+				R.anim.fade_out);
     }
     
     /**
@@ -115,7 +116,7 @@ public class BabyNavigator {
     	Intent intent = new Intent(context,AddBabyActivity.class);
     	intent.putExtra("PARAM_NEED_RECOMMEND", needRecommend);
     	context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(2130968593, 2130968584);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.fade_out);
     }
     /**
      * context must be an Activity; no extras are passed to the invite screen.
@@ -123,6 +124,6 @@ public class BabyNavigator {
     public void addBabyByInvite(Context context,boolean autoflag){
     	Intent intent = new Intent(context,BabyByInviteActivity.class);    	
     	context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(2130968593, 2130968584);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.fade_out);
     }
 }

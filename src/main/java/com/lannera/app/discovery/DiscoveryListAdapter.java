@@ -15,6 +15,7 @@ import com.lannera.common.util.DateUtil;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.Date;
+import com.lannera.app.R;
 
 /**
  * Adapter for the tag and user search results.
@@ -70,22 +71,22 @@ class DiscoveryListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			if (type == 0) {
 				convertView = LayoutInflater.from(fragment.getActivity()).inflate(
-						2130903150, parent, false);				
+						R.layout.item_listview_search_text, parent, false);				
 			} else {
 				convertView = LayoutInflater.from(fragment.getActivity()).inflate(
-						fragment.tabIndex == 1 ? 2130903149 : 2130903151, parent, false);
+						fragment.tabIndex == 1 ? R.layout.item_listview_search_tag : R.layout.item_listview_search_user, parent, false);
 				holder = new ResultViewHolder(fragment);
 				// Tag rows fill only the title and subtitle; user rows fill the other five views.
 				if(fragment.tabIndex == 1){
-					holder.titleView = (TextView) convertView.findViewById(2131427830);
-					holder.subtitleView = (TextView) convertView.findViewById(2131427831);
+					holder.titleView = (TextView) convertView.findViewById(R.id.search_text_title);
+					holder.subtitleView = (TextView) convertView.findViewById(R.id.search_text_subtitle);
 				}else{
-					holder.titleView = (TextView) convertView.findViewById(2131427834);
-					holder.countView = (TextView) convertView.findViewById(2131427837);
-					holder.descView = (TextView) convertView.findViewById(2131427838);
-					holder.timeView = (TextView) convertView.findViewById(2131427835);
-					holder.avatarView = (ImageView) convertView.findViewById(2131427833);
-					holder.coverView = (ImageView) convertView.findViewById(2131427836);
+					holder.titleView = (TextView) convertView.findViewById(R.id.search_item_title);
+					holder.countView = (TextView) convertView.findViewById(R.id.search_item_count);
+					holder.descView = (TextView) convertView.findViewById(R.id.search_item_desc);
+					holder.timeView = (TextView) convertView.findViewById(R.id.search_item_time);
+					holder.avatarView = (ImageView) convertView.findViewById(R.id.search_user_avatar);
+					holder.coverView = (ImageView) convertView.findViewById(R.id.search_item_cover);
 				}
 				convertView.setTag(holder);
 			}
@@ -97,9 +98,9 @@ class DiscoveryListAdapter extends BaseAdapter {
 
 		if (type == 0) {			
 			if(TextUtils.isEmpty(fragment.keyword)){
-				((TextView) convertView.findViewById(2131427832)).setText("请输入关键字进行搜索");
+				((TextView) convertView.findViewById(R.id.search_empty_text)).setText("请输入关键字进行搜索");
 			}else{
-				((TextView) convertView.findViewById(2131427832))
+				((TextView) convertView.findViewById(R.id.search_empty_text))
 				.setText("搜索\"" + fragment.keyword + "\"相关"
 						+ (fragment.tabIndex == 1 ? "标签" : "用户"));
 			}
@@ -130,10 +131,10 @@ class DiscoveryListAdapter extends BaseAdapter {
 					// Gender 0 shows one icon and any other value shows the other.
 					if(person.getBabies().get(0).getGender() == 0){
 						holder.coverView.setVisibility(View.VISIBLE);
-						holder.coverView.setImageResource(2130837545);
+						holder.coverView.setImageResource(R.drawable.discovery_cover_tag);
 					}else{
 						holder.coverView.setVisibility(View.VISIBLE);
-						holder.coverView.setImageResource(2130837752);
+						holder.coverView.setImageResource(R.drawable.discovery_cover_user);
 					}
 				}else{
 					holder.countView.setText("");

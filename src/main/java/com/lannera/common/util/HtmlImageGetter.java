@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.lannera.common.DeviceInfo;
+import com.lannera.app.R;
 
 /**
  * 
@@ -46,7 +47,7 @@ public class HtmlImageGetter implements Html.ImageGetter{
 					source.length());
 		}
 		// any resource of the app, used only to look up the app's package name
-		String mIconPath = mResources.getResourcePackageName(2131427332);
+		String mIconPath = mResources.getResourcePackageName(R.id.app_package_marker);
 		if (TextUtils.isEmpty(mDrawableName)) {
 			return null;
 		}

@@ -67,7 +67,7 @@ public class FollowAdapter extends BaseAdapter {
             holder.nickname = (TextView) convertView
                     .findViewById(R.id.follow_nickname);
             holder.city = (TextView) convertView.findViewById(R.id.follow_city);
-            holder.age = (TextView) convertView.findViewById(2131427631);
+            holder.age = (TextView) convertView.findViewById(R.id.item_date);
             holder.followButton = (TextView) convertView.findViewById(R.id.follow_button);
             holder.gender = (ImageView) convertView.findViewById(R.id.follow_gender);
             convertView.setTag(holder);

@@ -62,7 +62,7 @@ public class GrowHistoryAdapter extends BaseAdapter{
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_item_his, null);
 			holder = new GrowHistoryViewHolder(this);
-			holder.dateView = (TextView)convertView.findViewById(2131427631);
+			holder.dateView = (TextView)convertView.findViewById(R.id.item_date);
 			holder.heightView = (TextView)convertView.findViewById(R.id.his_item_height);
 			holder.weightView = (TextView)convertView.findViewById(R.id.his_item_weight);
 			holder.timeView = (TextView)convertView.findViewById(R.id.his_item_time);

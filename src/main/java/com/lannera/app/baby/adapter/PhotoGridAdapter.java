@@ -95,7 +95,7 @@ public class PhotoGridAdapter extends BaseAdapter implements
             holder.dateText = (TextView) convertView
                     .findViewById(R.id.phote_date);
             holder.countText = (TextView) convertView
-                    .findViewById(2131427631);
+                    .findViewById(R.id.item_date);
             holder.checkBox = (TextView) convertView
                     .findViewById(R.id.photo_header_checkbox);
             convertView.setTag(holder);

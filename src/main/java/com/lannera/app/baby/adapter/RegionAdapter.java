@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import com.lannera.app.R;
 
 /**
 * 城市搜索结果列表适配器
@@ -63,8 +64,8 @@ public class RegionAdapter extends BaseAdapter implements SectionIndexer,StickyL
 		if (convertView == null) {
 			holder = new RegionItemHolder(this);
 			convertView = inflater
-					.inflate(2130903139, parent, false);
-			holder.nameView = (TextView) convertView.findViewById(2131427807);
+					.inflate(R.layout.item_city, parent, false);
+			holder.nameView = (TextView) convertView.findViewById(R.id.city_name);
 			convertView.setTag(holder);
 		} else {
 			holder = (RegionItemHolder) convertView.getTag();
@@ -107,9 +108,9 @@ public class RegionAdapter extends BaseAdapter implements SectionIndexer,StickyL
 		RegionHeaderHolder holder;
         if (convertView == null) {
         	holder = new RegionHeaderHolder(this);
-            convertView = inflater.inflate(2130903166, parent, false);
-            holder.headerBox = (ViewGroup) convertView.findViewById(2131427866);
-            holder.labelView = (TextView) convertView.findViewById(2131427867);
+            convertView = inflater.inflate(R.layout.item_vaccin_list_head, parent, false);
+            holder.headerBox = (ViewGroup) convertView.findViewById(R.id.list_head_box);
+            holder.labelView = (TextView) convertView.findViewById(R.id.list_head_label);
             convertView.setTag(holder);
         } else {
             holder = (RegionHeaderHolder) convertView.getTag();

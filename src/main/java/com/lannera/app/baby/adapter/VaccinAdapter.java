@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import com.lannera.app.R;
 
 /**
 * 疫苗列表适配器
@@ -75,11 +76,11 @@ public class VaccinAdapter extends BaseAdapter implements SectionIndexer,StickyL
 		VaccinItemHolder holder;
 		if (convertView == null) {
 			holder = new VaccinItemHolder(this);
-			convertView = inflater.inflate(2130903165, parent, false);
-			holder.nameView = (TextView) convertView.findViewById(2131427654);
-			holder.priceView = (TextView) convertView.findViewById(2131427863);
-			holder.iconView = (ImageView) convertView.findViewById(2131427864);
-			holder.statusView = (TextView) convertView.findViewById(2131427865);
+			convertView = inflater.inflate(R.layout.item_vaccin_list, parent, false);
+			holder.nameView = (TextView) convertView.findViewById(R.id.vaccin_name);
+			holder.priceView = (TextView) convertView.findViewById(R.id.vaccin_price);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.vaccin_icon);
+			holder.statusView = (TextView) convertView.findViewById(R.id.vaccin_status);
 			convertView.setTag(holder);
 		} else {
 			holder = (VaccinItemHolder) convertView.getTag();
@@ -89,22 +90,22 @@ public class VaccinAdapter extends BaseAdapter implements SectionIndexer,StickyL
 		
 		// Kind 1 is shown as free; any other kind is shown as paid.
 		holder.priceView.setText(vaccine.getKind() == 1 ? "免费" : "收费");
-		holder.priceView.setTextColor(vaccine.getKind() == 1 ? context.getResources().getColor(2131099701) : context.getResources().getColor(2131099702));
+		holder.priceView.setTextColor(vaccine.getKind() == 1 ? context.getResources().getColor(R.color.txt_color_green) : context.getResources().getColor(R.color.txt_color_yellow));
 		
 		int icon;
 		// Indexes 1 and 3 get their own icons; 2 and any other value share one icon.
 		switch (vaccine.getRecommendIndex()) {
 		case 1:
-			icon = 2130837537;
+			icon = R.drawable.vaccin_icon_free;
 			break;
 		case 2:
-			icon = 2130838222;
+			icon = R.drawable.vaccin_icon_other;
 			break;
 		case 3:
-			icon = 2130838066;
+			icon = R.drawable.vaccin_icon_paid;
 			break;
 		default:
-			icon = 2130838222;
+			icon = R.drawable.vaccin_icon_other;
 			break;
 		}
 		holder.iconView.setImageResource(icon);
@@ -119,18 +120,18 @@ public class VaccinAdapter extends BaseAdapter implements SectionIndexer,StickyL
 			if(futureDate == Long.MAX_VALUE){
 				//已经确认了
 				holder.statusView.setText("已完成");
-				holder.statusView.setTextColor(context.getResources().getColor(2131099701));
+				holder.statusView.setTextColor(context.getResources().getColor(R.color.txt_color_green));
 			}else if(futureDate != 0){
 				holder.statusView.setText(DateUtil.dtFormat(new Date(futureDate), "yyyy年MM月dd日"));
-				holder.statusView.setTextColor(context.getResources().getColor(2131099692));
+				holder.statusView.setTextColor(context.getResources().getColor(R.color.txt_color_gray));
 			}else{
 				holder.statusView.setText("添加接种日期");
-				holder.statusView.setTextColor(context.getResources().getColor(2131099697));
+				holder.statusView.setTextColor(context.getResources().getColor(R.color.txt_color_gray_3));
 			}
 		}else{
 			//已接种
 			holder.statusView.setText("已完成");
-			holder.statusView.setTextColor(context.getResources().getColor(2131099701));
+			holder.statusView.setTextColor(context.getResources().getColor(R.color.txt_color_green));
 		}
 		return convertView;
 	}
@@ -190,10 +191,10 @@ public class VaccinAdapter extends BaseAdapter implements SectionIndexer,StickyL
 		VaccinHeaderHolder holder;
         if (convertView == null) {
         	holder = new VaccinHeaderHolder(this);
-            convertView = inflater.inflate(2130903166, parent, false);
-            holder.headerBox = (ViewGroup) convertView.findViewById(2131427866);
-            holder.ageView = (TextView) convertView.findViewById(2131427867);
-            holder.countView = (TextView) convertView.findViewById(2131427868);
+            convertView = inflater.inflate(R.layout.item_vaccin_list_head, parent, false);
+            holder.headerBox = (ViewGroup) convertView.findViewById(R.id.list_head_box);
+            holder.ageView = (TextView) convertView.findViewById(R.id.list_head_label);
+            holder.countView = (TextView) convertView.findViewById(R.id.list_head_count);
             convertView.setTag(holder);
         } else {
             holder = (VaccinHeaderHolder) convertView.getTag();
@@ -245,11 +246,11 @@ public class VaccinAdapter extends BaseAdapter implements SectionIndexer,StickyL
 				if(selected){
 					holder.ageView.setTextColor(Color.WHITE);
 					holder.countView.setTextColor(Color.WHITE);
-					holder.headerBox.setBackgroundColor(context.getResources().getColor(2131099654));
+					holder.headerBox.setBackgroundColor(context.getResources().getColor(R.color.pink));
 				}else{
-					holder.ageView.setTextColor(context.getResources().getColor(2131099654));
-					holder.countView.setTextColor(context.getResources().getColor(2131099654));
-					holder.headerBox.setBackgroundColor(context.getResources().getColor(2131099653));
+					holder.ageView.setTextColor(context.getResources().getColor(R.color.pink));
+					holder.countView.setTextColor(context.getResources().getColor(R.color.pink));
+					holder.headerBox.setBackgroundColor(context.getResources().getColor(R.color.common_background));
 				}
 			}
 		}

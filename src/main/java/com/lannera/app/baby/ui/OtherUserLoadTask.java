@@ -12,6 +12,7 @@ import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
 import com.lannera.common.util.StringUtils;
 import com.lannera.model.ImageOptionsInfo;
+import com.lannera.app.R;
 
 /**
  * Loads another user's profile off the UI thread and fills OtherInfoActivity's header and baby
@@ -51,7 +52,7 @@ class OtherUserLoadTask extends AsyncTask<Long, Void, BaseResponse<PersonInfoIte
 			// The parent gets the activity's userId before any view uses it.
 			parent.setUid(activity.userId);
 			if (StringUtils.isBlank(parent.getHeadPic())) {
-				activity.coverImage.setImageResource(2130837659);
+				activity.coverImage.setImageResource(R.drawable.default_user_cover);
 			} else {
 				ImageLoader.getInstance().displayImage(parent.getHeadPic(), activity.coverImage,
 						ImageOptionsInfo.getParentOptions());

@@ -14,6 +14,7 @@ import com.lannera.common.DeviceInfo;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.List;
+import com.lannera.app.R;
 
 /**
  * Lists activities with a name, a participant count and a sample image; a null list shows no rows.
@@ -47,12 +48,12 @@ public class ActivityAdapter extends BaseAdapter {
 		ActivityHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					2130903147, parent, false);
+					R.layout.item_listview_activity_list, parent, false);
 			holder = new ActivityHolder();
-			holder.name = (TextView) convertView.findViewById(2131427820);
+			holder.name = (TextView) convertView.findViewById(R.id.activity_name);
 			holder.count = (TextView) convertView
-					.findViewById(2131427821);
-			holder.image = (ImageView) convertView.findViewById(2131427819);
+					.findViewById(R.id.activity_count);
+			holder.image = (ImageView) convertView.findViewById(R.id.activity_image);
 			// The image height is half the screen width, set once per inflated row.
 			holder.image.getLayoutParams().height = DeviceInfo.getInstance()
 					.getmScreenWidth() / 2;

@@ -12,6 +12,7 @@ import com.lannera.api.vo.FeedItemDetail;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.List;
+import com.lannera.app.R;
 
 /**
  * Grid of square images, each imageSize pixels wide and high.
@@ -52,8 +53,8 @@ public class ImageGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ImageHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
-					2130903179, parent, false);
-			holder.image = (ImageView) convertView.findViewById(2131427911);
+					R.layout.single_imageview, parent, false);
+			holder.image = (ImageView) convertView.findViewById(R.id.single_image);
 			// The size is set once on inflation, and recycled cells keep it.
 			holder.image.getLayoutParams().height = imageSize;
 			holder.image.getLayoutParams().width = imageSize;

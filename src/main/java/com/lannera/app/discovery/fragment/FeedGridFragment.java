@@ -11,6 +11,7 @@ import com.lannera.app.discovery.adapter.ImageGridAdapter;
 import com.lannera.common.DeviceInfo;
 
 import java.util.ArrayList;
+import com.lannera.app.R;
 
 /**
  * 方格显示Fragment
@@ -34,7 +35,7 @@ public class FeedGridFragment extends BaseTagFeedFragment {
 
     /** 初始化要显示的列表 */
     private void findViews() {
-        gridView = (PullToRefreshGridView) findViewById(2131427696);
+        gridView = (PullToRefreshGridView) findViewById(R.id.feed_grid);
     }
 
     /** 初始化数据配置 */
@@ -85,7 +86,7 @@ public class FeedGridFragment extends BaseTagFeedFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        return inflater.inflate(2130903119, container, false);
+        return inflater.inflate(R.layout.fragment_grid, container, false);
     }
 
     /** 请求完成 */

@@ -9,6 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lannera.app.home.ui.adapter.FeedDetailAdapter;
 import com.lannera.commonui.widget.PromptView;
+import com.lannera.app.R;
 
 /**
  * 方列表显示Fragment
@@ -34,8 +35,8 @@ public class FeedListFragment extends BaseTagFeedFragment {
 
     /** 初始化要显示的列表 */
     private void findViews() {
-        listView = (PullToRefreshListView) findViewById(2131427697);
-        promptView = (PromptView) findViewById(2131427383);
+        listView = (PullToRefreshListView) findViewById(R.id.feed_list);
+        promptView = (PromptView) findViewById(R.id.prompt_view);
     }
 
     /**
@@ -91,7 +92,7 @@ public class FeedListFragment extends BaseTagFeedFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        return inflater.inflate(2130903120, container, false);
+        return inflater.inflate(R.layout.fragment_list, container, false);
     }
 
     /** 请求完成 */

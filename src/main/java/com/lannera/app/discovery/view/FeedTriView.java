@@ -12,6 +12,7 @@ import com.lannera.model.ImageOptionsInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lannera.app.R;
 
 /**
  * 发现页一行三个feed图片
@@ -26,16 +27,16 @@ public class FeedTriView extends LinearLayout {
 
     public FeedTriView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(2130903258, this);
+        LayoutInflater.from(context).inflate(R.layout.view_tri_feed, this);
         initViews();
 
     }
 
     /** 初始化view */
     private void initViews() {
-        imageViews[0] = (ImageView) findViewById(2131428197);
-        imageViews[1] = (ImageView) findViewById(2131428198);
-        imageViews[2] = (ImageView) findViewById(2131428199);
+        imageViews[0] = (ImageView) findViewById(R.id.tri_image_first);
+        imageViews[1] = (ImageView) findViewById(R.id.tri_image_second);
+        imageViews[2] = (ImageView) findViewById(R.id.tri_image_third);
         // All three images get the same height from DistanceUtil.getActivityHeight(), set before
         // the first layout.
         imageViews[0].getLayoutParams().height = DistanceUtil.getActivityHeight();

@@ -134,7 +134,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 			if (userInfo.getParent() != null 
 					&& userInfo.getBabyItems() != null
 					&& userInfo.getBabyItems().size() == 1) {
-				cameraGuideView = LayoutInflater.from(this).inflate(2130903226, null);
+				cameraGuideView = LayoutInflater.from(this).inflate(R.layout.view_activity_home_fade, null);
 				LayoutParams params = new RelativeLayout.LayoutParams(
 						LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				rootLayout.addView(cameraGuideView, params);
@@ -159,7 +159,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
         rootLayout.addView(newPhotoTitleView, helperParams);
         
         newPhotoArrow = new ImageView(this);
-        newPhotoArrow.setBackgroundResource(2130837748);
+        newPhotoArrow.setBackgroundResource(R.drawable.new_photo_arrow);
         LayoutParams arrowParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         arrowParams.topMargin = location[1] - DeviceInfo.getInstance().getStatusHeight(HomeTabActivity.this)
@@ -192,15 +192,15 @@ public class HomeTabActivity extends BaseFragmentActivity {
 		tabTags.add("message");
 
 		tabIndicators.put(tabTags.get(0),
-				createTabIndicator(2130838043));
+				createTabIndicator(R.drawable.tab_icon_baby));
 		tabIndicators.put(tabTags.get(1),
-				createTabIndicator(2130838044));
+				createTabIndicator(R.drawable.tab_icon_discovery));
 		tabIndicators.put(tabTags.get(2), new TabIndicator(this));
 
 		tabIndicators.put(tabTags.get(3),
-				createTabIndicator(2130838045));
+				createTabIndicator(R.drawable.tab_icon_feed));
 		tabIndicators.put(tabTags.get(4),
-				createTabIndicator(2130838046));
+				createTabIndicator(R.drawable.tab_icon_message));
 
 		fragments.put(tabTags.get(0), new BabyFragment());
 		fragments.put(tabTags.get(1), new NewDiscoveryFragment());
@@ -285,7 +285,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 	}
 
 	public void initGuide() {
-		guideView = LayoutInflater.from(this).inflate(2130903227, null);
+		guideView = LayoutInflater.from(this).inflate(R.layout.view_activity_home_guide, null);
 		LayoutParams params = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rootLayout.addView(guideView, params);
@@ -308,7 +308,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 			rootLayout.addView(babyHelperView, helperParams);
 			
 			hotTipArrow = new ImageView(this);
-			hotTipArrow.setBackgroundResource(2130837747);
+			hotTipArrow.setBackgroundResource(R.drawable.hot_tip_arrow);
 			LayoutParams arrowParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 			arrowParams.topMargin = location[1] - DeviceInfo.getInstance().getStatusHeight(HomeTabActivity.this)
@@ -337,7 +337,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		App.getApp().startStrickMode();
 		super.onCreate(savedInstanceState);
-		setContentView(2130903064);
+		setContentView(R.layout.activity_home);
 		GetuiUtil.getInst().init();
 		UmengUpdateAgent.update(this);
 

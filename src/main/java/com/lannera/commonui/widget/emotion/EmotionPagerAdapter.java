@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 
 import com.lannera.common.DeviceInfo;
+import com.lannera.app.R;
 
 class EmotionPagerAdapter extends PagerAdapter {
 
@@ -42,7 +43,7 @@ class EmotionPagerAdapter extends PagerAdapter {
       gridView.setHorizontalSpacing(DeviceInfo.dip2px(selector.getContext(), 5));
       gridView.setPadding(DeviceInfo.dip2px(selector.getContext(), 3), DeviceInfo.dip2px(selector.getContext(), 3),
               DeviceInfo.dip2px(selector.getContext(), 3), DeviceInfo.dip2px(selector.getContext(), 3));
-      gridView.setSelector(2131099648);
+      gridView.setSelector(R.color.transparent);
       gridView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
       gridView.setAdapter(new EmotionGridAdapter(selector, i, startIndex, endIndex));
       gridView.setOnItemClickListener(selector.itemClickListener);

@@ -53,7 +53,7 @@ public class AddonPackageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.addon_download_item, null);
             holder = new AddonPackageViewHolder(this);
-            holder.icon = (ImageView) convertView.findViewById(2131427501);
+            holder.icon = (ImageView) convertView.findViewById(R.id.addon_package_icon);
             holder.titleView = (TextView) convertView.findViewById(R.id.common_title);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.common_subtitle);
             holder.actionButton = (TextView) convertView.findViewById(R.id.common_action_button);

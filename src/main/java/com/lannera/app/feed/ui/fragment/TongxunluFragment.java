@@ -61,7 +61,7 @@ public class TongxunluFragment extends BaseFragment implements Invitable {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.contact_fragment, container,
 					false);
-			listView = (ListView) rootView.findViewById(2131427690);
+			listView = (ListView) rootView.findViewById(R.id.tongxunlu_list);
 			// upload the contacts again once the last upload is older than 30 days
 			if(App.getApp().getSettingInfo().getLastContactUpload()<System.currentTimeMillis()-30L*24*3600*1000) {
 				ContractUtil.uploadContracts(getActivity());

@@ -32,7 +32,7 @@ public class TuijianFragment extends BaseFragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.recommond_fragment, container,
 					false);
-			listView = (ListView) rootView.findViewById(2131427692);
+			listView = (ListView) rootView.findViewById(R.id.tuijian_list);
 			loadTask = new LoadRecommendTask(this);
 			loadTask.execute();
 			listView.setOnItemClickListener(new RecommendItemClickListener(this));

@@ -46,7 +46,7 @@ public class WeiboFragment extends BaseFragment implements Invitable {
 			bindView = rootView.findViewById(R.id.bind);
 			boundView = rootView.findViewById(R.id.bound);
 			bindButton = (TextView) rootView.findViewById(R.id.add_friend);
-			listView = (ListView) rootView.findViewById(2131427694);
+			listView = (ListView) rootView.findViewById(R.id.weibo_list);
 			updateBindingState();
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();

@@ -21,6 +21,7 @@ import com.lannera.common.util.StringUtils;
 import com.lannera.model.ImageOptionsInfo;
 
 import java.util.Date;
+import com.lannera.app.R;
 
 /**
  * Process-wide singleton that builds the timeline card views. It keeps no state, so every method
@@ -52,9 +53,9 @@ public class CardViewFactory {
 	 * Shows today's date and the baby's age as of today. Needs a non-null baby.
 	 */
 	public View getTodayTitle(Context mContext, BabyItem baby) {
-		View view = LayoutInflater.from(mContext).inflate(2130903101, null);
-		((TextView) view.findViewById(2131427647)).setText(DateUtil.dtFormat(new Date(), "MM月dd日"));
-		((TextView) view.findViewById(2131427631)).setText(DateUtil.getAge(new Date(), baby.getBirthday()));
+		View view = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_today_info, null);
+		((TextView) view.findViewById(R.id.today_date)).setText(DateUtil.dtFormat(new Date(), "MM月dd日"));
+		((TextView) view.findViewById(R.id.item_date)).setText(DateUtil.getAge(new Date(), baby.getBirthday()));
 		return view;
 	}
 	
@@ -64,15 +65,15 @@ public class CardViewFactory {
 	 * time.
 	 */
 	public View getNewPhotoTitle(Context mContext) {
-		View view = LayoutInflater.from(mContext).inflate(2130903098, null);
-		ImageView cardImage = (ImageView) view.findViewById(2131427624);
-		TextView titleView = (TextView) view.findViewById(2131427641);
+		View view = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_new_photo, null);
+		ImageView cardImage = (ImageView) view.findViewById(R.id.card_image);
+		TextView titleView = (TextView) view.findViewById(R.id.card_title);
 		PhotoItem item = FileUtils.getInst().getLastPhoto();
 		// With no photo, or a blank URI, the layout's default image and title stay in place.
 		if (item != null && StringUtils.isNotBlank(item.getImageUri())) {
 			ImageLoader.getInstance().displayImage("file://" + item.getImageUri(), cardImage, ImageOptionsInfo.getImageOptions());
 			if (item.getDate() > App.getAppInstance().getSettingInfo().getLastUploadTime()) {
-				view.findViewById(2131427639).setVisibility(View.VISIBLE);
+				view.findViewById(R.id.new_photo_tag).setVisibility(View.VISIBLE);
 				titleView.setText("发现有新照片，是否导入");
 			}
 		}
@@ -84,10 +85,10 @@ public class CardViewFactory {
 	 * commas instead.
 	 */
 	public View getSinglePhoto(Context mContext, FeedTimeLineItem timeLineItem) {
-		View singlePhoto = LayoutInflater.from(mContext).inflate(2130903099, null);
-		ImageView photoView = (ImageView) singlePhoto.findViewById(2131427642);
+		View singlePhoto = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_single_photo, null);
+		ImageView photoView = (ImageView) singlePhoto.findViewById(R.id.photo_first);
 		ImageLoader.getInstance().displayImage(timeLineItem.getData().getImageUrls(), photoView, ImageOptionsInfo.getImageOptions());
-		TextView contentView = (TextView) singlePhoto.findViewById(2131427643);
+		TextView contentView = (TextView) singlePhoto.findViewById(R.id.photo_content);
 		contentView.setText(FeedManager.getInst().getRelationName(timeLineItem.getData().getRelationWithCreators()));
 		return singlePhoto;
 	}
@@ -97,19 +98,19 @@ public class CardViewFactory {
 	 * the layout's default icon.
 	 */
 	public View getSpecialDate(Context mContext, FeedTimeLineItem timeLineItem, BabyItem baby) {
-		View view = LayoutInflater.from(mContext).inflate(2130903100, null);
-		ImageView typeIcon = (ImageView)view.findViewById(2131427645);
-		TextView orgTime = (TextView)view.findViewById(2131427630);
-		TextView showTime = (TextView)view.findViewById(2131427646);
+		View view = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_special_date, null);
+		ImageView typeIcon = (ImageView)view.findViewById(R.id.special_date_icon);
+		TextView orgTime = (TextView)view.findViewById(R.id.card_time);
+		TextView showTime = (TextView)view.findViewById(R.id.special_date_show_time);
 		// The original date always comes from the item's timeline value, formatted with the year.
 		// The line below depends on the type.
 		orgTime.setText(DateUtil.dtFormat(new Date(timeLineItem.getTimeLine()), "yyyy年MM月dd日"));
 		
 		if (timeLineItem.getSpecialDateType() == 2) {
-			typeIcon.setImageResource(2130837656);
+			typeIcon.setImageResource(R.drawable.special_date_icon_holiday);
 			showTime.setText(baby.getBabyName() + "来到了这个世界");
 		} else if (timeLineItem.getSpecialDateType() == 1) {
-			typeIcon.setImageResource(2130837654);
+			typeIcon.setImageResource(R.drawable.special_date_icon_birthday);
 			showTime.setText("今天" + baby.getBabyName() + "100天啦");
 		} else {
 			showTime.setText("今天是" + baby.getBabyName() + "的生日");
@@ -123,11 +124,11 @@ public class CardViewFactory {
 	 * thrown.
 	 */
 	public View getGrowRecord(Context mContext, FeedTimeLineItem timeLineItem) {
-		View growRecord = LayoutInflater.from(mContext).inflate(2130903093, null);
-		TextView heightText = (TextView) growRecord.findViewById(2131427625);
-		TextView weightText = (TextView) growRecord.findViewById(2131427626);
-		TextView noteText = (TextView) growRecord.findViewById(2131427628);
-		TextView familyText = (TextView) growRecord.findViewById(2131427627);
+		View growRecord = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_body, null);
+		TextView heightText = (TextView) growRecord.findViewById(R.id.grow_height);
+		TextView weightText = (TextView) growRecord.findViewById(R.id.grow_weight);
+		TextView noteText = (TextView) growRecord.findViewById(R.id.grow_note);
+		TextView familyText = (TextView) growRecord.findViewById(R.id.grow_family);
 		if (timeLineItem.getData() != null) {
 			heightText.setText(timeLineItem.getData().getHeight() + "cm");
 			weightText.setText(timeLineItem.getData().getWeight() + "kg");
@@ -146,12 +147,12 @@ public class CardViewFactory {
 	public View getDateInfo(Context mContext, FeedTimeLineItem timeLineItem, BabyItem baby, boolean isFirst) {
 		View view = null;
 		if (isFirst) {
-			view = LayoutInflater.from(mContext).inflate(2130903095, null);
+			view = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_date_info_first, null);
 		} else {
-			view = LayoutInflater.from(mContext).inflate(2130903094, null);
+			view = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_date_info, null);
 		}
-		TextView titleTV = (TextView) view.findViewById(2131427630);
-		TextView subTitleTV = (TextView) view.findViewById(2131427631);
+		TextView titleTV = (TextView) view.findViewById(R.id.card_time);
+		TextView subTitleTV = (TextView) view.findViewById(R.id.item_date);
 		
 		// The age is computed at the item's timeline date, not at today, so older cards show the
 		// age the baby was then.
@@ -166,10 +167,10 @@ public class CardViewFactory {
 	 * getData() is dereferenced without a check, so vaccine items must carry data.
 	 */
 	public View getVaccinItem(Context mContext, FeedTimeLineItem timeLineItem) {
-		View view = LayoutInflater.from(mContext).inflate(2130903105, null);
-		TextView vaccinitem = (TextView)view.findViewById(2131427654);
-		TextView familyTV = (TextView)view.findViewById(2131427655);
-		TextView punchTV = (TextView)view.findViewById(2131427656);
+		View view = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_vaccin, null);
+		TextView vaccinitem = (TextView)view.findViewById(R.id.vaccin_name);
+		TextView familyTV = (TextView)view.findViewById(R.id.vaccin_family);
+		TextView punchTV = (TextView)view.findViewById(R.id.vaccin_punch);
 		
 		vaccinitem.setText(timeLineItem.getData().getVaccineName() + "  第" + timeLineItem.getData().getDoseName() + "剂");
 		familyTV.setText(FeedManager.getInst().getRelationName(timeLineItem.getData().getRelationWithCreator()));
@@ -178,12 +179,12 @@ public class CardViewFactory {
 	}
 	
 	public View getTriPhoto(Context mContext, FeedTimeLineItem timeLineItem) {
-		View triPhotos = LayoutInflater.from(mContext).inflate(2130903103, null);
-		ImageView firstView = (ImageView) triPhotos.findViewById(2131427642);
-		ImageView secondView = (ImageView) triPhotos.findViewById(2131427652);
-		ImageView thirdView = (ImageView) triPhotos.findViewById(2131427653);
-		TextView uploadText = (TextView) triPhotos.findViewById(2131427644);
-		TextView contentView = (TextView) triPhotos.findViewById(2131427643);
+		View triPhotos = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_tri_photo, null);
+		ImageView firstView = (ImageView) triPhotos.findViewById(R.id.photo_first);
+		ImageView secondView = (ImageView) triPhotos.findViewById(R.id.photo_second);
+		ImageView thirdView = (ImageView) triPhotos.findViewById(R.id.photo_third);
+		TextView uploadText = (TextView) triPhotos.findViewById(R.id.photo_upload_info);
+		TextView contentView = (TextView) triPhotos.findViewById(R.id.photo_content);
 		// Requires at least three comma-separated URLs. Fewer throws
 		// ArrayIndexOutOfBoundsException. Extra entries are ignored, and the uploaded count comes
 		// from getCount().
@@ -202,11 +203,11 @@ public class CardViewFactory {
 	}
 	
 	public View getTwoPhoto(Context mContext, FeedTimeLineItem timeLineItem) {
-		View twoPhotos = LayoutInflater.from(mContext).inflate(2130903104, null);
-		ImageView firstView = (ImageView) twoPhotos.findViewById(2131427642);
-		ImageView secondView = (ImageView) twoPhotos.findViewById(2131427652);
-		TextView uploadText = (TextView) twoPhotos.findViewById(2131427644);
-		TextView contentView = (TextView) twoPhotos.findViewById(2131427643);
+		View twoPhotos = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_two_photo, null);
+		ImageView firstView = (ImageView) twoPhotos.findViewById(R.id.photo_first);
+		ImageView secondView = (ImageView) twoPhotos.findViewById(R.id.photo_second);
+		TextView uploadText = (TextView) twoPhotos.findViewById(R.id.photo_upload_info);
+		TextView contentView = (TextView) twoPhotos.findViewById(R.id.photo_content);
 		// Requires at least two comma-separated URLs. Fewer throws ArrayIndexOutOfBoundsException.
 		String[] str = timeLineItem.getData().getImageUrls().split(",");
 		String first = str[0];
@@ -220,10 +221,10 @@ public class CardViewFactory {
 	}
 	
 	public View getTopic(Context mContext, FeedTimeLineItem timeLineItem) {
-		View topic = LayoutInflater.from(mContext).inflate(2130903102, null);
-		TextView topicItem = (TextView)topic.findViewById(2131427641);
-		TextView contentPoints = (TextView)topic.findViewById(2131427648);
-		TextView contentDescription = (TextView)topic.findViewById(2131427650);
+		View topic = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_topic, null);
+		TextView topicItem = (TextView)topic.findViewById(R.id.card_title);
+		TextView contentPoints = (TextView)topic.findViewById(R.id.topic_points);
+		TextView contentDescription = (TextView)topic.findViewById(R.id.topic_description);
 		
 		topicItem.setText(timeLineItem.getTaskName());
 		contentPoints.setText("亲密度 " + timeLineItem.getTaskAwardPoints());
@@ -233,14 +234,14 @@ public class CardViewFactory {
 	}
 	
 	public View getAddPhotoImage(Context mContext) {
-		View addPhotoView = LayoutInflater.from(mContext).inflate(2130903092, null);
+		View addPhotoView = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_add_photo, null);
 		return addPhotoView;
 	}
 	
 	public View getBabyHelper(Context mContext, FeedTimeLineItem timeLineItem) {
-		View growingView = LayoutInflater.from(mContext).inflate(2130903097, null);
-		TextView tipTV = (TextView) growingView.findViewById(2131427637);
-		TextView finishTV = (TextView) growingView.findViewById(2131427638);
+		View growingView = LayoutInflater.from(mContext).inflate(R.layout.baby_feed_helper, null);
+		TextView tipTV = (TextView) growingView.findViewById(R.id.growing_tip);
+		TextView finishTV = (TextView) growingView.findViewById(R.id.growing_finish);
 		// The finish view is hidden only when the stored helper time equals today's yyyyMMdd
 		// string, for example "20240105". A null stored time never matches, so the view stays
 		// visible.

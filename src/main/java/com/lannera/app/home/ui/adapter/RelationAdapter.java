@@ -51,25 +51,25 @@ public class RelationAdapter extends BaseAdapter {
 		// as code 4. The returned border color comes from FeedManager for the same code.
 		switch (relation.getRelation()) {
 		case 1:
-			holder.badgeView.setBackgroundResource(2130837771);
+			holder.badgeView.setBackgroundResource(R.drawable.relation_badge_1);
 			break;
 		case 2:
-			holder.badgeView.setBackgroundResource(2130837774);
+			holder.badgeView.setBackgroundResource(R.drawable.relation_badge_2);
 			break;
 		case 3:
-			holder.badgeView.setBackgroundResource(2130837773);
+			holder.badgeView.setBackgroundResource(R.drawable.relation_badge_3);
 			break;
 		case 4:
-			holder.badgeView.setBackgroundResource(2130837772);
+			holder.badgeView.setBackgroundResource(R.drawable.relation_badge_4);
 			break;
 		case 5:
-			holder.badgeView.setBackgroundResource(2130837776);
+			holder.badgeView.setBackgroundResource(R.drawable.relation_badge_5);
 			break;
 		case 6:
-			holder.badgeView.setBackgroundResource(2130837775);
+			holder.badgeView.setBackgroundResource(R.drawable.relation_badge_6);
 			break;
 		default:
-			holder.badgeView.setBackgroundResource(2130837772);
+			holder.badgeView.setBackgroundResource(R.drawable.relation_badge_4);
 			break;
 		}
 		return FeedManager.getInst().getColor(relation.getRelation());

@@ -33,6 +33,7 @@ import com.lannera.service.FeedUploader;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.lannera.app.R;
 
 public class BabyFragment extends MainFragment implements BabyChangeListener{
 	
@@ -66,7 +67,7 @@ public class BabyFragment extends MainFragment implements BabyChangeListener{
 			
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
-			guideView.setBackgroundResource(2131099690);
+			guideView.setBackgroundResource(R.color.fade);
 			
 			((ViewGroup) rootView).addView(guideView, lp);
 			
@@ -75,9 +76,9 @@ public class BabyFragment extends MainFragment implements BabyChangeListener{
 	}
 	
 	private void initViews(View view) {
-		titleBar = (CommonTitleBar) view.findViewById(2131427378);
+		titleBar = (CommonTitleBar) view.findViewById(R.id.title_bar);
 		
-		refreshView = (PullToRefreshListView) view.findViewById(2131427671);
+		refreshView = (PullToRefreshListView) view.findViewById(R.id.baby_refresh_view);
 		refreshView.setMode(PullToRefreshBase.Mode.BOTH);
 		
         headerView = CardViewFactory.getInst().getBabyHeaderView(getActivity(), BabyFragment.this);
@@ -89,18 +90,18 @@ public class BabyFragment extends MainFragment implements BabyChangeListener{
 				FeedManager.getInst().processFeeds(baby, FeedManager.getInst().getFeedItems(baby)), true);
 		refreshView.setAdapter(feedAdapter);
 		
-		listView = (ListView) view.findViewById(2131427672);
+		listView = (ListView) view.findViewById(R.id.baby_list_view);
 		relationAdapter = new RelationAdapter(getActivity(), baby.getRelationDetails());
 		listView.setAdapter(relationAdapter);
 		
-		uploadTipView = (TextView) view.findViewById(2131427674);
+		uploadTipView = (TextView) view.findViewById(R.id.upload_tip);
 		uploadTipView.setVisibility(View.GONE);
 		
-		inviteText = (TextView) view.findViewById(2131427669);
-		inviteBar = view.findViewById(2131427668);
+		inviteText = (TextView) view.findViewById(R.id.invite_text);
+		inviteBar = view.findViewById(R.id.invite_bar);
 		
-		inviteCard = view.findViewById(2131427670);
-		shareTipView = (ShareTipView) view.findViewById(2131427675);
+		inviteCard = view.findViewById(R.id.invite_card);
+		shareTipView = (ShareTipView) view.findViewById(R.id.share_tip);
 		refreshInviteBar();
 		
 	}
@@ -161,18 +162,18 @@ public class BabyFragment extends MainFragment implements BabyChangeListener{
 			// This no-baby layout never becomes rootView, so it is inflated again on every call.
 			if (App.getAppInstance().getUserInfo().getBabyItems().size() == 0) {
 				// 添加宝贝页面
-				view = inflater.inflate(2130903112, container, false);
+				view = inflater.inflate(R.layout.fragment_empty, container, false);
 				
-				titleBar = (CommonTitleBar) view.findViewById(2131427378);
+				titleBar = (CommonTitleBar) view.findViewById(R.id.title_bar);
 				titleBar.setLeftBtnOnclickListener(new BabyClickListener(this));
 				titleBar.setRightBtnOnclickListener(new SettingClickListener(this));
 				
-				view.findViewById(2131427679).setOnClickListener(
+				view.findViewById(R.id.add_baby_button).setOnClickListener(
 						new AddBabyClickListener(this));
-				view.findViewById(2131427680).setOnClickListener(
+				view.findViewById(R.id.invite_code_button).setOnClickListener(
 						new AddBabyByInviteClickListener(this));
 			} else {
-				view = inflater.inflate(2130903110, container, false); 
+				view = inflater.inflate(R.layout.fragment_baby, container, false); 
 				
 				// The first baby in the user's list becomes the current one. Later switches come
 				// through updateCurrentBaby.
