@@ -24,6 +24,7 @@ import com.lannera.common.util.ImageUtils;
 import java.io.File;
 import java.util.List;
 import java.util.Stack;
+import com.soundcloud.android.crop.Crop;
 
 /**
  * A single instance per process. It holds the camera flow state: open activities, the capture Uri,
@@ -250,7 +251,7 @@ public class CameraManager {
             Intent intent = new Intent(activity, ActivityCropPhoto.class);
             intent.setData(inUri);
             activity.startActivityForResult(intent,
-                    6709);
+                    Crop.REQUEST_CROP);
         }
     }
 

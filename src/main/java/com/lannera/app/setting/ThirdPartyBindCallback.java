@@ -3,6 +3,7 @@ package com.lannera.app.setting;
 import com.lannera.api.request.ThirdPartyUserReq;
 import com.lannera.api.vo.ThirdAccount;
 import com.lannera.common.util.ShareUtils;
+import android.widget.Toast;
 
 class ThirdPartyBindCallback implements ShareUtils.ThirdpartLoginCallback {
 	private String platform;
@@ -14,7 +15,7 @@ class ThirdPartyBindCallback implements ShareUtils.ThirdpartLoginCallback {
 
 	@Override
 	public void onFail() {
-		activity.toast("绑定异常", 1);
+		activity.toast("绑定异常", Toast.LENGTH_LONG);
 	}
 
 	@Override

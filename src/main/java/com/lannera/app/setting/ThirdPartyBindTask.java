@@ -9,6 +9,7 @@ import com.lannera.app.App;
 import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
 import com.lannera.common.util.ShareUtils;
+import android.widget.Toast;
 
 /**
  * Sends a third-party account binding request off the main thread and updates the stored user
@@ -64,7 +65,7 @@ class ThirdPartyBindTask extends AsyncTask<ThirdPartyUserReq, Void, BaseResponse
 			}
 			App.getApp().getUserInfo().persistence();
 			activity.refreshViews();
-			activity.toast("绑定成功", 1);
+			activity.toast("绑定成功", Toast.LENGTH_LONG);
 		} else {
 			// Revokes the platform authorization obtained for this attempt before clearing the
 			// local binding.
@@ -87,7 +88,7 @@ class ThirdPartyBindTask extends AsyncTask<ThirdPartyUserReq, Void, BaseResponse
 			}
 			App.getApp().getUserInfo().persistence();
 			activity.refreshViews();
-			activity.toast("绑定失败", 1);
+			activity.toast("绑定失败", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -7,6 +7,7 @@ import com.lannera.api.vo.ParentItem;
 import com.lannera.app.App;
 import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
+import android.widget.Toast;
 
 /**
  * Unbinds one platform on the server and clears its local binding fields on success.
@@ -40,7 +41,7 @@ class UnbindTask extends AsyncTask<String, Void, BaseResponse<String>> {
 	 */
 	protected void onUnbindResult(BaseResponse<String> response) {
 		if (null != response && response.isSuccess()) {
-			activity.toast("解绑成功", 1);
+			activity.toast("解绑成功", Toast.LENGTH_LONG);
 
 			ParentItem parent = App.getApp().getUserInfo().getParent();
 			if ("weibo".equalsIgnoreCase(platform)) {
@@ -61,7 +62,7 @@ class UnbindTask extends AsyncTask<String, Void, BaseResponse<String>> {
 			App.getApp().getUserInfo().persistence();
 			activity.refreshViews();
 		} else {
-			activity.toast("解绑失败", 1);
+			activity.toast("解绑失败", Toast.LENGTH_LONG);
 		}
 	}
 

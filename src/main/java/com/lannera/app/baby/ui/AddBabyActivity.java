@@ -117,7 +117,7 @@ public class AddBabyActivity extends BaseActivity {
     if (resultCode == RESULT_OK
       && (requestCode == 1004 || requestCode == 1005))
       CameraManager.getInst().cropReturnPic(this, requestCode, data);
-    else if(requestCode == 6709 
+    else if(requestCode == Crop.REQUEST_CROP 
       && resultCode == RESULT_OK && Crop.getOutput(data) != null)
       try {
         this.avatarBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Crop.getOutput(data));

@@ -138,7 +138,7 @@ public class BabyHelperActivity extends BaseActivity {
 	final void showLoading() {
     loadingView = LayoutInflater.from(this).inflate(R.layout.view_loading, null);
     // -1 is MATCH_PARENT for both width and height.
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     rootLayout.addView(loadingView, params);
     // add animation to rotate
     ImageView rotateIcon = (ImageView) loadingView.findViewById(R.id.rotate_icon);

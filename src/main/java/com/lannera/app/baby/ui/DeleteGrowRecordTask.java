@@ -6,6 +6,7 @@ import com.lannera.api.facade.FeedFacade;
 import com.lannera.api.vo.GrowItem;
 import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
+import android.widget.Toast;
 
 /**
  * Background task for deleting grow history
@@ -41,12 +42,12 @@ class DeleteGrowRecordTask extends AsyncTask<Integer, Void, BaseResponse<String>
 		if (response != null && response.isSuccess()) {
 			activity.records.remove(item);
 			activity.recordAdapter.notifyDataSetChanged();
-			activity.toast("删除生长记录成功！", 1);
+			activity.toast("删除生长记录成功！", Toast.LENGTH_LONG);
 			// Flags a change so the next history load also refreshes the feed list and baby info.
 			activity.recordsLoaded = true;
 		}
 		else {
-			activity.toast("删除生长记录失败！", 1);
+			activity.toast("删除生长记录失败！", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -136,7 +136,7 @@ public class EditBabyActivity extends BaseActivity {
     } else if(resultCode == RESULT_OK
             && (requestCode == 1004 || requestCode == 1005))
         CameraManager.getInst().cropReturnPic(this, requestCode, intent);
-    else if(requestCode==6709 && resultCode == RESULT_OK && Crop.getOutput(intent) != null)
+    else if(requestCode==Crop.REQUEST_CROP && resultCode == RESULT_OK && Crop.getOutput(intent) != null)
       saveAvatarFromUri(Crop.getOutput(intent));
   }
 

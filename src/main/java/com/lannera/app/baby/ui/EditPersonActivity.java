@@ -170,7 +170,7 @@ public class EditPersonActivity extends BaseActivity
                 // back as request 6709.
                 CameraManager.getInst().cropReturnPic(this, requestCode, data);
 
-            } else if (requestCode == 6709
+            } else if (requestCode == Crop.REQUEST_CROP
                     && resultCode == RESULT_OK) {
                 // 裁减后
                 if (Crop.getOutput(data) != null) {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.lannera.api.facade.SnsFacade;
 import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
+import android.widget.Toast;
 
 class FollowToggleTask extends AsyncTask<Boolean, Void, Boolean> {
 
@@ -46,7 +47,7 @@ class FollowToggleTask extends AsyncTask<Boolean, Void, Boolean> {
 			activity.updateFollowButton();
 		}
 		else {
-			activity.toast("关注操作失败，请稍后重试！", 1);
+			activity.toast("关注操作失败，请稍后重试！", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -14,6 +14,7 @@ import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
 
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * Background task for query grow recorders
@@ -82,7 +83,7 @@ class GrowHistoryLoadTask extends AsyncTask<Void, Void, BaseResponse<List<GrowIt
 			}
 		}
 		else {
-			activity.toast("获取生长记录失败！", 1);
+			activity.toast("获取生长记录失败！", Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
 
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * Background task for fetch hot articles
@@ -44,7 +45,7 @@ class HotArticleLoadTask extends AsyncTask<Void, Void, BaseResponse<List<HotArti
 		super.onPostExecute(response);
 		if (activity.canGoon()) {
 			if (response == null || !response.isSuccess()) {
-				App.getApp().getBaseApplicationContext().Toast("列表获取失败，请稍后重试！", 1);
+				App.getApp().getBaseApplicationContext().Toast("列表获取失败，请稍后重试！", Toast.LENGTH_LONG);
 				activity.promptView.showError();
 			}
 			else if ((page != activity.page) || response.getData().size() <= 0) {

@@ -9,6 +9,7 @@ import com.lannera.service.FeedUploader;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.Toast;
 
 class MultiPhotoUploadClickListener implements OnClickListener {
 
@@ -35,7 +36,7 @@ class MultiPhotoUploadClickListener implements OnClickListener {
 			activity.finish();
 		}
 		else {
-			App.getApp().getBaseApplicationContext().Toast("部分图片上传失败，请稍后重试", 1);
+			App.getApp().getBaseApplicationContext().Toast("部分图片上传失败，请稍后重试", Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -8,6 +8,7 @@ import com.lannera.api.request.GrowReq;
 import com.lannera.api.vo.GrowItem;
 import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
+import android.widget.Toast;
 
 /**
  * Background task for add grow record
@@ -37,7 +38,7 @@ class UploadGrowRecordTask extends AsyncTask<GrowReq, Void, BaseResponse<GrowIte
 		super.onPostExecute(response);
 		if (response != null && response.isSuccess()) {
 			activity.dialog.hide();
-			activity.toast("添加成功", 1);
+			activity.toast("添加成功", Toast.LENGTH_LONG);
 			activity.titleText.setVisibility(View.GONE);
 			// The new item goes first, keeping the latest entry at index 0.
 			activity.records.add(0, response.getData());
@@ -52,7 +53,7 @@ class UploadGrowRecordTask extends AsyncTask<GrowReq, Void, BaseResponse<GrowIte
 			activity.loadTask.execute();
 		}
 		else {
-			activity.toast("添加失败", 1);
+			activity.toast("添加失败", Toast.LENGTH_LONG);
 		}
 	}
 }

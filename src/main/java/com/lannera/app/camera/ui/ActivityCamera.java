@@ -29,6 +29,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import android.widget.Toast;
+import com.soundcloud.android.crop.Crop;
 
 /**
  * 相机: preview with autofocus, tap to focus and pinch zoom; takes photos to the SD card and goes
@@ -105,7 +107,7 @@ public class ActivityCamera extends CameraBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 6709 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK && data != null) {
             Intent intent = new Intent(this, PhotoProcessActivity.class);
             intent.setData(data.getData());
             startActivity(intent);
@@ -288,7 +290,7 @@ public class ActivityCamera extends CameraBaseActivity {
      */
     final void showEditNext() {
         if (photoItems.isEmpty()) {
-            toast("请先拍照", 0);
+            toast("请先拍照", Toast.LENGTH_SHORT);
             return;
         }
         CameraManager.getInst().processPhotoItem(this, photoItems.get(photoItems.size() - 1));

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import android.widget.Toast;
 
 /**
  * 裁剪: makes a square photo of the one given as the intent's data, either the square the user
@@ -66,7 +67,7 @@ public class ActivityCropPhoto extends CameraBaseActivity {
 
         sourceBitmap = loadBitmap(getIntent().getData());
         if (sourceBitmap == null) {
-            toast("无法读取该图片", 1);
+            toast("无法读取该图片", Toast.LENGTH_LONG);
             finish();
             return;
         }

@@ -14,6 +14,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.soundcloud.android.crop.Crop;
 
 public class AlbumActivity extends CameraBaseFragmentActivity {
 
@@ -25,7 +26,7 @@ public class AlbumActivity extends CameraBaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 6709 with RESULT_OK is handled; the returned URI is passed on
         // unchanged.
-        if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent(this, PhotoProcessActivity.class);
             intent.setData(data.getData());
             startActivity(intent);

@@ -15,6 +15,7 @@ import com.lannera.commonui.widget.LabelView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * Saves the processed bitmap off the UI thread, then opens sharing when baby binding is needed,
@@ -74,7 +75,7 @@ class PhotoProcessTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.toast("图片处理错误，请退出相机并重试", 1);
+			activity.toast("图片处理错误，请退出相机并重试", Toast.LENGTH_LONG);
 		}
 		return photoPath;
 	}

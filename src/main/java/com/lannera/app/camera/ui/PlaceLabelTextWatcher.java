@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.lannera.common.util.StringUtils;
+import android.widget.Toast;
 
 /**
  * Caps the place search at 10 characters and reruns the POI search on every change.
@@ -27,7 +28,7 @@ class PlaceLabelTextWatcher implements TextWatcher {
 		// previousText is the text before this edit, as captured in beforeTextChanged. Over the
 		// limit, the character before the cursor is removed.
 		if (previousText.length() > 10) {
-			activity.toast("你输入的字数已经超过了限制！", 1);
+			activity.toast("你输入的字数已经超过了限制！", Toast.LENGTH_LONG);
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionStart;
 			activity.searchEdit.setText(s);

@@ -8,6 +8,7 @@ import com.lannera.app.model.PhotoItem;
 import com.lannera.common.util.StringUtils;
 
 import java.io.IOException;
+import android.widget.Toast;
 
 /**
  * Writes the captured bytes off the main thread, then opens the photo or adds it to the list,
@@ -62,7 +63,7 @@ class SavePhotoTask extends AsyncTask<Void, Integer, String> {
 		else {
 			if (!App.getApp().getSettingInfo().isLianpai())
 				this.activity.dismissProgressDialog();
-			this.activity.toast("拍照失败，请稍后重试！", 1);
+			this.activity.toast("拍照失败，请稍后重试！", Toast.LENGTH_LONG);
 		}
 	}
 

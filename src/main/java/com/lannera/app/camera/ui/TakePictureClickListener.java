@@ -1,6 +1,7 @@
 package com.lannera.app.camera.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * 拍照按下 (快门) 监听事件
@@ -20,7 +21,7 @@ class TakePictureClickListener implements View.OnClickListener {
 					new PictureTakenCallback(this.activity));
 		} catch (Throwable localThrowable) {
 			localThrowable.printStackTrace();
-			this.activity.toast("拍照失败，请重试！", 1);
+			this.activity.toast("拍照失败，请重试！", Toast.LENGTH_LONG);
 			// A failed capture may leave the preview stopped, so restarting it is best effort and
 			// its own failure is swallowed.
 			try {

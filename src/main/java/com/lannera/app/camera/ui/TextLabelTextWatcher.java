@@ -7,6 +7,7 @@ import com.lannera.api.vo.TagItem;
 import com.lannera.common.util.StringUtils;
 
 import java.util.ArrayList;
+import android.widget.Toast;
 
 /**
  * Caps label text at 12 characters and restarts the tag search on each change.
@@ -30,7 +31,7 @@ class TextLabelTextWatcher implements TextWatcher {
 		// previousText is the text before this edit. Over the limit, the character before the
 		// cursor is removed.
 		if (previousText.length() > 12) {
-			activity.toast("你输入的字数已经超过了限制！", 1);
+			activity.toast("你输入的字数已经超过了限制！", Toast.LENGTH_LONG);
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionStart;
 			activity.labelEdit.setText(s);

@@ -9,6 +9,7 @@ import com.lannera.app.App;
 import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
 import com.lannera.common.util.ShareUtils;
+import android.widget.Toast;
 
 /**
  * Sends the third-party account to the server. req is kept so onBindResult can store it locally.
@@ -45,7 +46,7 @@ class BindWeiboTask extends AsyncTask<ThirdPartyUserReq, Void, BaseResponse<Stri
 			// On failure, the authorization obtained for this attempt is revoked.
 			ShareUtils.doUnAuth(fragment.getActivity(), req.getSharePlatform(), null);
 			App.getApp().getBaseApplicationContext()
-					.Toast("绑定微博异常", 1);
+					.Toast("绑定微博异常", Toast.LENGTH_LONG);
 		}
 	}
 

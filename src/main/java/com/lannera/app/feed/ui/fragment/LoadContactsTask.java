@@ -12,6 +12,7 @@ import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
 
 import java.util.ArrayList;
+import android.widget.Toast;
 
 /**
  * Fills the fragment's lists from the server. An exception or an unsuccessful response both yield
@@ -52,7 +53,7 @@ class LoadContactsTask extends AsyncTask<Void, Void, MobileFriendsVO> {
 			fragment.adapter = new ContactAdapter(fragment.getActivity(), fragment.contacts, fragment.recommendedFriends);
 			fragment.listView.setAdapter(fragment.adapter);
 		} else {
-			((ActivityResponsable)fragment.getActivity()).toast("加载通讯录好友失败，请稍后重试！", 1);
+			((ActivityResponsable)fragment.getActivity()).toast("加载通讯录好友失败，请稍后重试！", Toast.LENGTH_LONG);
 		}
 	}
 

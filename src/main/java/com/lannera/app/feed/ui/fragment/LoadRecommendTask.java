@@ -10,6 +10,7 @@ import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
 
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * An exception or an unsuccessful response returns null, which onPostExecute shows as a toast.
@@ -48,7 +49,7 @@ class LoadRecommendTask extends AsyncTask<Void, Void, List<PersonInfoItem>>{
 							fragment.recommendedFriends));
 		} else {
 			((ActivityResponsable) fragment.getActivity())
-					.toast("加载推荐用户失败，请稍后重试！", 1);
+					.toast("加载推荐用户失败，请稍后重试！", Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -20,6 +20,7 @@ import com.lannera.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * Weibo page. An unbound account shows a login button, and a bound one loads friends who can be
@@ -116,7 +117,7 @@ public class WeiboFragment extends BaseFragment implements Invitable {
 			}
 			if(msgs.size()==0){
 				App.getApp().getBaseApplicationContext()
-				.Toast("请选择分享的微博账号", 1);
+				.Toast("请选择分享的微博账号", Toast.LENGTH_LONG);
 				return;
 			}
 			ShareUtils.simpleShareWeibo(getActivity(), msgs, 0);

@@ -4,6 +4,7 @@ import com.lannera.api.request.ThirdPartyUserReq;
 import com.lannera.api.vo.ThirdAccount;
 import com.lannera.app.App;
 import com.lannera.common.util.ShareUtils.ThirdpartLoginCallback;
+import android.widget.Toast;
 
 /**
  * Turns a successful OAuth result into a bind request. A failure only shows a toast.
@@ -18,7 +19,7 @@ class WeiboLoginCallback implements ThirdpartLoginCallback {
 	@Override
 	public void onFail() {
 		App.getApp().getBaseApplicationContext()
-		.Toast("绑定微博异常", 1);
+		.Toast("绑定微博异常", Toast.LENGTH_LONG);
 	}
 
 	@Override

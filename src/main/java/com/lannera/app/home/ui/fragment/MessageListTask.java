@@ -10,6 +10,7 @@ import com.lannera.common.rpc.model.inter.BaseResponse;
 import com.lannera.common.util.RPCUtil;
 
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * 加载消息列表任务
@@ -91,7 +92,7 @@ class MessageListTask extends AsyncTask<Void, Void, BaseResponse<List<MessageDet
                 }
             } else {
                 // Also shown for a stale page, not only an empty one.
-                App.getApp().getBaseApplicationContext().Toast("无更多通知！", 1);
+                App.getApp().getBaseApplicationContext().Toast("无更多通知！", Toast.LENGTH_LONG);
                 if (fragment.listView.isRefreshing()) {
                     fragment.listView.onRefreshComplete();
                 }

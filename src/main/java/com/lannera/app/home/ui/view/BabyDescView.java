@@ -46,7 +46,7 @@ public class BabyDescView extends RelativeLayout {
 			this.redPointView = ((TextView) findViewById(R.id.red_point_view));
 			// 8 is `View.GONE`. The badge stays hidden until `setRedPoint` or `showRedPoint` shows
 			// it.
-			redPointView.setVisibility(8);
+			redPointView.setVisibility(View.GONE);
 
 			setTitleTxt(titleText);
 			setValueTxt(valueText);
@@ -80,9 +80,9 @@ public class BabyDescView extends RelativeLayout {
 
 	public void showRedPoint(boolean isShow) {
 		if (isShow) {
-			redPointView.setVisibility(0);
+			redPointView.setVisibility(View.VISIBLE);
 		} else {
-			redPointView.setVisibility(8);
+			redPointView.setVisibility(View.GONE);
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.lannera.common.util.RPCUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * Loads one page of 20 feeds: the follow feed for PAGE_FIRST, otherwise the featured feed for the
@@ -79,7 +80,7 @@ class FeedLoadTask extends AsyncTask<Void, Void, List<FeedItemDetail>> {
         this.feedListView.loadingLayout.hideLoadingView();
         // Only null counts as a failure. An empty list is still a success.
         if (result == null) {
-            App.getApp().getBaseApplicationContext().Toast("列表获取失败，请稍后重试！", 1);
+            App.getApp().getBaseApplicationContext().Toast("列表获取失败，请稍后重试！", Toast.LENGTH_LONG);
         } else if (this.cursor <= 0) {
             this.feedListView.feedItems.clear();
             this.feedListView.feedItems.addAll(result);

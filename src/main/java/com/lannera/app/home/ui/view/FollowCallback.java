@@ -2,6 +2,7 @@ package com.lannera.app.home.ui.view;
 
 import com.lannera.addon.data.ResultCallback;
 import com.lannera.app.App;
+import android.widget.Toast;
 
 /**
  * Shows a toast on success. On failure nothing is reverted, so the follow button stays hidden.
@@ -15,7 +16,7 @@ class FollowCallback implements ResultCallback<Integer, String> {
 
     @Override
     public void onSuccess(Integer data) {
-        App.getApp().getBaseApplicationContext().Toast("关注成功", 1);
+        App.getApp().getBaseApplicationContext().Toast("关注成功", Toast.LENGTH_LONG);
     }
 
     @Override

@@ -22,7 +22,7 @@ class FollowClickListener implements View.OnClickListener {
         // The button is disabled, hidden and the detail is marked followed before the request
         // returns, so repeated taps cannot send a second follow.
         v.setOnClickListener(null);
-        v.setVisibility(8);
+        v.setVisibility(View.GONE);
         this.detailView.feedDetail.setHasFollowed(true);
         FeedActions.doFollow(this.detailView.context, this.detailView.feedDetail.getFeed().getCreator(), new FollowCallback(this));
     }

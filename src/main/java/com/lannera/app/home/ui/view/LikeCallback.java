@@ -7,6 +7,8 @@ import com.lannera.api.vo.FeedItem;
 import com.lannera.api.vo.LikeItem;
 import com.lannera.api.vo.ParentItem;
 import com.lannera.app.App;
+import android.widget.Toast;
+import android.view.View;
 
 /**
  * Adds the logged-in parent as a liker once the server confirms a like.
@@ -30,11 +32,11 @@ class LikeCallback implements ResultCallback<Integer, String> {
         this.detailView.feedDetail.getLikers().add(likeItem);
         // 8 is GONE and 0 is VISIBLE. The first like reveals the hidden area.
         if (8 == this.detailView.likersDividerView.getVisibility()) {
-            this.detailView.likersDividerView.setVisibility(0);
+            this.detailView.likersDividerView.setVisibility(View.VISIBLE);
         }
         this.feed.setLikeCount(this.feed.getLikeCount() + 1);
         this.detailView.likeCountView.setText("" + this.feed.getLikeCount());
-        this.detailView.likeCountView.setVisibility(0);
+        this.detailView.likeCountView.setVisibility(View.VISIBLE);
         // The count view is detached from any parent first, because a view can have only one
         // parent. Re-adding it keeps it as the last child, which UnlikeCallback relies on.
         if (this.detailView.likeCountView != null) {
@@ -48,7 +50,7 @@ class LikeCallback implements ResultCallback<Integer, String> {
 
     @Override
     public void onFail(String msg) {
-        App.getApp().getBaseApplicationContext().Toast("点赞失败", 1);
+        App.getApp().getBaseApplicationContext().Toast("点赞失败", Toast.LENGTH_LONG);
         // Both the button and the icon are reset, whichever one started the request.
         this.feed.setLiked(false);
         this.detailView.likeToggleView.setSelected(false);

@@ -4,6 +4,8 @@ import com.lannera.addon.data.ResultCallback;
 import com.lannera.api.vo.FeedItem;
 import com.lannera.api.vo.LikeItem;
 import com.lannera.app.App;
+import android.widget.Toast;
+import android.view.View;
 
 /**
  * Updates the likers row and the like count after the server confirms that the logged-in user has
@@ -36,11 +38,11 @@ class UnlikeCallback implements ResultCallback<Integer, String> {
         }
         // Fewer than two children means no avatars remain beside the count view, so the whole like
         // area is hidden. 0 is VISIBLE and 8 is GONE.
-        if (this.detailView.likersLayout.getChildCount() < 2 && this.detailView.collectIconView.getVisibility() == 0) {
-            this.detailView.likersDividerView.setVisibility(8);
+        if (this.detailView.likersLayout.getChildCount() < 2 && this.detailView.collectIconView.getVisibility() == View.VISIBLE) {
+            this.detailView.likersDividerView.setVisibility(View.GONE);
             this.feed.setLikeCount(this.feed.getLikeCount() - 1);
             this.detailView.likersLayout.removeAllViews();
-            this.detailView.likeCountView.setVisibility(8);
+            this.detailView.likeCountView.setVisibility(View.GONE);
             return;
         }
         this.feed.setLikeCount(this.feed.getLikeCount() - 1);
@@ -48,13 +50,13 @@ class UnlikeCallback implements ResultCallback<Integer, String> {
         // At zero likes the row is emptied and hidden even when the branch above did not apply.
         if (this.feed.getLikeCount() == 0) {
             this.detailView.likersLayout.removeAllViews();
-            this.detailView.likersLayout.setVisibility(8);
+            this.detailView.likersLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFail(String msg) {
-        App.getApp().getBaseApplicationContext().Toast("取消失败", 1);
+        App.getApp().getBaseApplicationContext().Toast("取消失败", Toast.LENGTH_LONG);
         // On failure the like still stands, so the flag and both toggles are restored.
         this.feed.setLiked(true);
         this.detailView.likeToggleView.setSelected(true);
