@@ -343,7 +343,7 @@ public class PhotoEditTest extends CameraTestCase {
 		assertTrue(submit.isFinishing());
 		assertEquals(baby.getId(), submit.feedItem.getBabyId());
 		assertTrue(submit.feedItem.getSecured());
-		// handed to the uploads (issue 15 carries it to the server)
+		// handed to the uploads, which carry it to the server
 		boolean queued = false;
 		for (UploadBatch batch : FeedUploader.getInst().getUploadItems()) {
 			for (FeedItem feed : batch.getFeeds()) {
