@@ -222,7 +222,7 @@ public class FeedManager {
 	    		specialDays.remove(0);
 	    	}
 	        for (Iterator<FeedTimeLineItem> iterator = srcFeeds.iterator(); iterator.hasNext();) {
-	        	FeedTimeLineItem feedItem = (FeedTimeLineItem) iterator.next();
+	        	FeedTimeLineItem feedItem = iterator.next();
 	        	// Only special-day items (type 9) and feeds that carry data are shown; all others
 	        	// are dropped.
 	        	if(feedItem.getLocalType() == 9 || feedItem.getData() != null) {

@@ -27,9 +27,9 @@ class SearchKeyListener implements View.OnKeyListener {
                 // Only the fragment on the visible pager page searches, using the trimmed text.
                 // Before the pager has built any page, the map is null and nothing happens.
                 if (activity.tabFragments != null) {
-                    ((SearchResultFragment) activity.tabFragments.get(
+                    activity.tabFragments.get(
                             activity.pager.getCurrentItem()
-                    )).goSearch(
+                    ).goSearch(
                             activity.searchInput.getText().toString().trim()
                     );
                 }

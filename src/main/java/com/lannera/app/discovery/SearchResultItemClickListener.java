@@ -25,9 +25,9 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         // A position with no adapter item repeats the search on the visible tab, as long as the
         // input is not blank.
         if (item == null && !TextUtils.isEmpty(key)) {
-            ((SearchResultFragment) fragment.activity.tabFragments.get(
+            fragment.activity.tabFragments.get(
                     fragment.activity.pager.getCurrentItem()
-            )).goSearch(key);
+            ).goSearch(key);
         } else if (fragment.tabIndex == 1) {
             if (item instanceof TagItem) {
                 DiscoveryNavigator.getInst().gotoTagOrAddonDetail(fragment.getActivity(),

@@ -15,10 +15,10 @@ class SearchRetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((SearchResultFragment) activity.tabFragments.get(
-                activity.pager.getCurrentItem())).clearData();
-        ((SearchResultFragment) activity.tabFragments.get(
-                activity.pager.getCurrentItem())).goSearch(
+        activity.tabFragments.get(
+                activity.pager.getCurrentItem()).clearData();
+        activity.tabFragments.get(
+                activity.pager.getCurrentItem()).goSearch(
                 activity.searchInput.getText().toString().trim());
     }
 }

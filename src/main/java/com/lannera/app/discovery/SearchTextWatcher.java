@@ -30,7 +30,7 @@ class SearchTextWatcher implements TextWatcher {
 
         if (activity.tabFragments != null) {
             for (int i = 0; i < activity.tabFragments.size(); i++) {
-                ((SearchResultFragment) activity.tabFragments.get(i)).changeKey(key);
+                activity.tabFragments.get(i).changeKey(key);
             }
         }
     }

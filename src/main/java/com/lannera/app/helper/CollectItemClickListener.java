@@ -20,7 +20,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// Positions are offset by one for the list's header row. A click on position 0 would index
 		// -1.
-		ArticleItem item = (ArticleItem) activity.articles.get(position - 1);
+		ArticleItem item = activity.articles.get(position - 1);
 		ArticleDetailActivity.startArticleActivity( activity, item.getId() );
 	}
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.lannera.app.App;
 import com.lannera.service.FeedUploader;
-import com.lannera.service.UploadBatch;
 
 class DeleteFeedListener implements DialogInterface.OnClickListener {
 	
@@ -21,7 +20,7 @@ class DeleteFeedListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The batch is taken out of the adapter's list before it is handed to the uploader, so
 		// position must still point at that batch when the dialog is confirmed.
-		FeedUploader.getInst().removeFeeds((UploadBatch) cancelListener.adapter.items.remove(position));
+		FeedUploader.getInst().removeFeeds(cancelListener.adapter.items.remove(position));
 		cancelListener.adapter.notifyDataSetChanged();
 		Intent it = new Intent("BRAODCAST_UPLOAD");
 		App.getAppInstance().sendBroadcast(it);

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.lannera.app.App;
 import com.lannera.service.FeedUploader;
-import com.lannera.service.UploadBatch;
 
 class UploadFeedListener implements DialogInterface.OnClickListener {
 	
@@ -24,7 +23,7 @@ class UploadFeedListener implements DialogInterface.OnClickListener {
 		holder.thumbView.setSelected(false);
 		// Unlike delete, the batch stays in the list; only its feeds go to uploadFeeds, and the
 		// thumbnail above loses its held mark to match.
-		FeedUploader.getInst().uploadFeeds(((UploadBatch) cancelListener.adapter.items.get(position)).getFeeds());
+		FeedUploader.getInst().uploadFeeds(cancelListener.adapter.items.get(position).getFeeds());
 		Intent it = new Intent("BRAODCAST_UPLOAD");
 		App.getAppInstance().sendBroadcast(it);
 	}

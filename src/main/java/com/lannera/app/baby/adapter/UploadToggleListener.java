@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.lannera.app.App;
 import com.lannera.service.FeedUploader;
-import com.lannera.service.UploadBatch;
 
 class UploadToggleListener implements View.OnClickListener {
 	
@@ -26,9 +25,9 @@ class UploadToggleListener implements View.OnClickListener {
 		// passing its feeds back to the uploader.
 		holder.thumbView.setSelected(!holder.thumbView.isSelected());
 		if(holder.thumbView.isSelected()) {
-			FeedUploader.getInst().holdUploading((UploadBatch) adapter.items.get(position));
+			FeedUploader.getInst().holdUploading(adapter.items.get(position));
 		}else {
-			FeedUploader.getInst().uploadFeeds(((UploadBatch) adapter.items.get(position)).getFeeds());
+			FeedUploader.getInst().uploadFeeds(adapter.items.get(position).getFeeds());
 		}
 		// Every state change sends the same broadcast action the other upload listeners send.
 		Intent it = new Intent("BRAODCAST_UPLOAD");

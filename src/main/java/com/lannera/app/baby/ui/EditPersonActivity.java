@@ -87,7 +87,7 @@ public class EditPersonActivity extends BaseActivity
 
         nickLine = (CommonLine) findViewById(R.id.line_nick_name);
         regionLine = (CommonLine) findViewById(R.id.line_region);
-        descView = (View) findViewById(R.id.view_edit_desc);
+        descView = findViewById(R.id.view_edit_desc);
         descText = (TextView) findViewById(R.id.txt_desc_content);
 
         ParentItem parent = App.getApp().getUserInfo().getParent();

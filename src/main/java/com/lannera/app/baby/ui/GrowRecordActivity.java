@@ -74,7 +74,7 @@ public class GrowRecordActivity extends BaseActivity
         records = new ArrayList<GrowItem>();
         recordAdapter = new GrowHistoryAdapter(this, baby, records);
         recordList.setAdapter(recordAdapter);
-        addButton = (View) findViewById(R.id.txt_add);
+        addButton = findViewById(R.id.txt_add);
         
         titleText = (TextView) findViewById(R.id.txt_title);
         dateText = (TextView) findViewById(R.id.txt_date);

@@ -2,7 +2,6 @@ package com.lannera.app.camera.ui;
 
 import android.view.View;
 
-import com.lannera.api.vo.AddonPackage;
 
 import it.sephiroth.android.library.widget.AdapterView;
 
@@ -19,6 +18,6 @@ class DbPackageItemClickListener implements AdapterView.OnItemClickListener {
 		activity.packageAdapter.setSelectedPosition(position);
 		activity.packageAdapter.notifyDataSetChanged();
 		// Position indexes secondaryPackages, while the selection is marked on packageAdapter.
-		activity.loadStickerPackage((AddonPackage) activity.secondaryPackages.get(position));
+		activity.loadStickerPackage(activity.secondaryPackages.get(position));
 	}
 }

@@ -2,7 +2,6 @@ package com.lannera.app.camera.ui;
 
 import android.view.View;
 
-import com.lannera.api.vo.AddonPackage;
 
 import it.sephiroth.android.library.widget.AdapterView;
 
@@ -19,6 +18,6 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 		// Position indexes activity.packages, so the adapter must list them in the same order.
 		activity.packageAdapter.setSelectedPosition(position);
 		activity.packageAdapter.notifyDataSetChanged();
-		activity.loadAddonsForPackage((AddonPackage) activity.packages.get(position));
+		activity.loadAddonsForPackage(activity.packages.get(position));
 	}
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lannera.thirdparty.dianping.DianpinPOI;
 
 class PlaceItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,7 +21,7 @@ class PlaceItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		Intent intent = new Intent();
 		// the list has a header row, so positions are shifted by one
-		intent.putExtra("poi", ((DianpinPOI) activity.poiResults.get(position - 1)).getName());
+		intent.putExtra("poi", activity.poiResults.get(position - 1).getName());
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

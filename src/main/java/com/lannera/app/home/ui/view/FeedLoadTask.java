@@ -52,23 +52,23 @@ class FeedLoadTask extends AsyncTask<Void, Void, List<FeedItemDetail>> {
                     // id of the last loaded feed, as supplied by FeedRefreshListener.
                     if (this.cursor <= 0) {
                         if (this.cached) {
-                            result = (List) RPCUtil.getRpcProxy(FeedFacade.class).getCachedFollows(20).getData();
+                            result = RPCUtil.getRpcProxy(FeedFacade.class).getCachedFollows(20).getData();
                         } else {
-                            result = (List) RPCUtil.getRpcProxy(FeedFacade.class).getFollows(20).getData();
+                            result = RPCUtil.getRpcProxy(FeedFacade.class).getFollows(20).getData();
                         }
                     } else if (this.cached) {
-                        result = (List) RPCUtil.getRpcProxy(FeedFacade.class).getCachedFollowsWithFeed(this.cursor, 20).getData();
+                        result = RPCUtil.getRpcProxy(FeedFacade.class).getCachedFollowsWithFeed(this.cursor, 20).getData();
                     } else {
-                        result = (List) RPCUtil.getRpcProxy(FeedFacade.class).getFollowsWithFeed(this.cursor, 20).getData();
+                        result = RPCUtil.getRpcProxy(FeedFacade.class).getFollowsWithFeed(this.cursor, 20).getData();
                     }
                 } else {
                     result = new ArrayList<>();
                 }
             } else if (this.cached) {
                 // Featured feeds are requested for the device's current city.
-                result = (List) RPCUtil.getRpcProxy(FeedFacade.class).getCachedFeatureds(this.cursor, 20, DeviceInfo.getInstance().getCityInfo(false).getCity()).getData();
+                result = RPCUtil.getRpcProxy(FeedFacade.class).getCachedFeatureds(this.cursor, 20, DeviceInfo.getInstance().getCityInfo(false).getCity()).getData();
             } else {
-                result = (List) RPCUtil.getRpcProxy(FeedFacade.class).getFeatureds(this.cursor, 20, DeviceInfo.getInstance().getCityInfo(false).getCity()).getData();
+                result = RPCUtil.getRpcProxy(FeedFacade.class).getFeatureds(this.cursor, 20, DeviceInfo.getInstance().getCityInfo(false).getCity()).getData();
             }
         } catch (Exception e) {
         }
@@ -87,12 +87,12 @@ class FeedLoadTask extends AsyncTask<Void, Void, List<FeedItemDetail>> {
             this.feedListView.adapter.setFeeds(this.feedListView.feedItems);
             this.feedListView.adapter.notifyDataSetChanged();
             this.feedListView.lastFeedId = this.feedListView.feedItems.size();
-        } else if (FeedListView.PAGE_NEXT == this.type && this.cursor == ((long) this.feedListView.feedItems.size())) {
+        } else if (FeedListView.PAGE_NEXT == this.type && this.cursor == this.feedListView.feedItems.size()) {
             this.feedListView.feedItems.addAll(result);
             this.feedListView.adapter.setFeeds(this.feedListView.feedItems);
             this.feedListView.adapter.notifyDataSetChanged();
             this.feedListView.lastFeedId = this.feedListView.feedItems.size();
-        } else if (FeedListView.PAGE_FIRST == this.type && result.size() > 0 && ((FeedItemDetail) result.get(0)).getFeed().getId() != this.cursor) {
+        } else if (FeedListView.PAGE_FIRST == this.type && result.size() > 0 && result.get(0).getFeed().getId() != this.cursor) {
             this.feedListView.feedItems.addAll(result);
             this.feedListView.adapter.setFeeds(this.feedListView.feedItems);
             this.feedListView.adapter.notifyDataSetChanged();

@@ -3,7 +3,6 @@ package com.lannera.app.home.ui.view;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.lannera.api.vo.FeedItemDetail;
 
 /**
  * A pull-down always reloads from cursor 0. A pull-up picks the next cursor according to the page
@@ -28,7 +27,7 @@ class FeedRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         if (FeedListView.PAGE_NEXT == this.feedListView.babyId) {
             this.feedListView.loaddata(this.feedListView.lastFeedId, false);
         } else if (this.feedListView.feedItems.size() > 0) {
-            this.feedListView.loaddata(((FeedItemDetail) this.feedListView.feedItems.get(this.feedListView.feedItems.size() - 1)).getFeed().getId(), false);
+            this.feedListView.loaddata(this.feedListView.feedItems.get(this.feedListView.feedItems.size() - 1).getFeed().getId(), false);
         } else {
             this.feedListView.lastFeedId = 0;
             this.feedListView.loaddata(this.feedListView.lastFeedId, false);

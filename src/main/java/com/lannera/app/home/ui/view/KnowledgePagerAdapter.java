@@ -1,7 +1,6 @@
 package com.lannera.app.home.ui.view;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +26,7 @@ public class KnowledgePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -58,7 +57,7 @@ public class KnowledgePagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		((ViewPager) container).addView(listViews.get(position), 0);
+		container.addView(listViews.get(position), 0);
 		return listViews.get(position);
 	}
 
