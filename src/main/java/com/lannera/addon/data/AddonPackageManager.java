@@ -56,9 +56,9 @@ public class AddonPackageManager {
      * 获取商城中的配件包，需要联网
      *
      */
-    public List<AddonPackage> getStatedPackages(int tag) {
-        List<AddonPackage> pkgs = fetchPackagesFromNet(tag);
-        List<AddonPackage> internals = queryPackagesFromDb(tag, false);
+    public List<AddonPackage> getStatedPackages(int packageType) {
+        List<AddonPackage> pkgs = fetchPackagesFromNet(packageType);
+        List<AddonPackage> internals = queryPackagesFromDb(packageType, false);
         if (internals == null || internals.size() == 0) {
             return pkgs;
         }
@@ -107,10 +107,10 @@ public class AddonPackageManager {
     /**
      * 获取配件包
      *
-     * @param tag 配件包类型
+     * @param packageType 配件包类型
      */
-    public List<AddonPackage> getPackageFromDB(int tag, boolean includeDownloaded) {
-        List<AddonPackage> pkgs = queryPackagesFromDb(tag, includeDownloaded);
+    public List<AddonPackage> getPackageFromDB(int packageType, boolean includeDownloaded) {
+        List<AddonPackage> pkgs = queryPackagesFromDb(packageType, includeDownloaded);
         if (pkgs != null) {
             Collections.sort(pkgs);
         }
@@ -142,13 +142,13 @@ public class AddonPackageManager {
      * included. Otherwise it matches type plus hot=false, whatever the stored status. Any stored
      * row counts as downloaded, so the status is set in memory. Returns null on a database error.
      */
-    private List<AddonPackage> queryPackagesFromDb(int tag, boolean includeDownloaded) {
+    private List<AddonPackage> queryPackagesFromDb(int packageType, boolean includeDownloaded) {
         try {
             Dao<AddonPackage, Integer> dao = DbManager.getDbManager().getAddonPkgDao();
             List<AddonPackage> pkgs;
 
             Map<String, Object> conditions = new HashMap<String, Object>();
-            conditions.put("type", tag);
+            conditions.put("type", packageType);
             if (includeDownloaded) {
                 conditions.put("status", "DOWNLOADED");
             } else {
@@ -383,10 +383,10 @@ public class AddonPackageManager {
      * again. Stored addons are replaced only after all new images are saved, so a failed download
      * keeps the old list.
      */
-    public void updateHotPkg(int tag) {
-        AddonPackage pkg = findHotPackage(tag);
-        if (pkg == null && initAddonPackage(tag)) {
-            pkg = findHotPackage(tag);
+    public void updateHotPkg(int packageType) {
+        AddonPackage pkg = findHotPackage(packageType);
+        if (pkg == null && initAddonPackage(packageType)) {
+            pkg = findHotPackage(packageType);
             if (pkg == null) {
                 LogUtil.appError("初始化热门包错误，很严重的异常！！！！！！！！！！");
                 return;
@@ -407,14 +407,14 @@ public class AddonPackageManager {
     /**
      * 初始化热门包
      *
-     * @param tag 衣橱/娃屁股
+     * @param packageType 衣橱/娃屁股
      */
-    public boolean initAddonPackage(int tag) {
-        // Tag 0 reads the "wp" asset and any other tag reads "st". Each package is cleared first,
+    public boolean initAddonPackage(int packageType) {
+        // Type 0 reads the "wp" asset and any other type reads "st". Each package is cleared first,
         // so re-running replaces it. The result reflects database saves only; image failures do
         // not change it.
         boolean success = true;
-        List<AddonPackage> pkgs = readPreinstallPackages(tag == 0 ? "wp" : "st");
+        List<AddonPackage> pkgs = readPreinstallPackages(packageType == 0 ? "wp" : "st");
         for (AddonPackage pkg : pkgs) {
             removePackage(pkg.getId());
             List<Addon> addons = readPreinstallAddons(pkg);
@@ -470,11 +470,11 @@ public class AddonPackageManager {
     /**
      * Never returns null on failure: a failed response or any exception yields an empty list.
      */
-    private List<AddonPackage> fetchPackagesFromNet(int tag) {
+    private List<AddonPackage> fetchPackagesFromNet(int packageType) {
         List<AddonPackage> pkgs;
         try {
             BaseResponse<List<AddonPackage>> response = RPCUtil.getRpcProxy(AddonFacade.class)
-                    .getPackages(tag);
+                    .getPackages(packageType);
             if (!response.isSuccess()) {
                 pkgs = new ArrayList<AddonPackage>();
             } else {
@@ -490,8 +490,8 @@ public class AddonPackageManager {
      * Returns the first hot package among downloaded ones, or null if there is none. On a database
      * error this returns the blank placeholder from getPackageFromDB.
      */
-    private AddonPackage findHotPackage(int tag) {
-        List<AddonPackage> pkgs = getPackageFromDB(tag, true);
+    private AddonPackage findHotPackage(int packageType) {
+        List<AddonPackage> pkgs = getPackageFromDB(packageType, true);
         AddonPackage pkg = null;
         for (AddonPackage p : pkgs) {
             if (p.isHot()) {

@@ -185,12 +185,12 @@ public class BaseApplication extends Application {
     
     /**
      * 切换请求地址
-     * @param logined 为真时使用测试环境地址，否则使用生产环境地址
+     * @param useTestServer 为真时使用测试环境地址，否则使用生产环境地址
      */
-    public void updateRequrl(boolean logined){
-        RPCService  rpcService = (RPCService)App.getAppInstance().findServiceByInterface(RPCService.class.getName());
+    public void updateRequrl(boolean useTestServer){
+        RPCService  rpcService = App.getAppInstance().findServiceByInterface(RPCService.class.getName());
         //生产环境：RPC服务  测试环境：http://203.0.113.10:8080/childhood/
-        rpcService.setReqUrl(Constants.url(!logined ? "http://api.service.example/childhood/":"http://203.0.113.10:8080/childhood/"));
+        rpcService.setReqUrl(Constants.url(!useTestServer ? "http://api.service.example/childhood/":"http://203.0.113.10:8080/childhood/"));
     }
 
     public boolean writeIntoFile(String fileContent) {

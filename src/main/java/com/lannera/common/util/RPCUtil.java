@@ -6,7 +6,7 @@ import com.lannera.common.service.RPCService;
 public class RPCUtil {
 
 	public static <T> T getRpcProxy(Class<T> clazz) {
-		RPCService rpcService = (RPCService) App.getApp().findServiceByInterface(RPCService.class.getName());
+		RPCService rpcService = App.getApp().findServiceByInterface(RPCService.class.getName());
 		return rpcService.getRpcProxy(clazz);
 	}
 }

@@ -166,10 +166,10 @@ public class OverlayHelper {
     public static MyHighlightView addStickerImage(ImageViewTouch mImageView, Context context, final Addon addon, StickerRemoveListener listener) {
         // Returns null and adds nothing when the addon image cannot be loaded. The view must be a
         // MyImageViewDrawableOverlay, or the casts below throw ClassCastException.
-        MyHighlightView numberHighlightView = null;
+        MyHighlightView highlightView = null;
         Bitmap sourceImage = FileUtils.getInst().getAddonImage(addon.getPackageId(), addon.getIcon());
         if(sourceImage == null){
-            return numberHighlightView;
+            return highlightView;
         }
         //图片的宽高
         final StickerDrawable drawable2 = new StickerDrawable(context.getResources(), sourceImage);
@@ -177,12 +177,12 @@ public class OverlayHelper {
         //设置图片显示最小尺寸
         drawable2.setMinSize(30.0F, 30.0F);
         // 创建高亮框----1.设置高亮图片
-        numberHighlightView = new MyHighlightView(mImageView, R.drawable.img_t2, drawable2);
+        highlightView = new MyHighlightView(mImageView, R.drawable.img_t2, drawable2);
         //设置边距
-        numberHighlightView.setPadding(80);
+        highlightView.setPadding(80);
 
         //删除贴纸----2.设置删除回调
-        numberHighlightView.setOnDeleteClickListener(new StickerDeleteListener(mImageView, numberHighlightView, listener, addon));
+        highlightView.setOnDeleteClickListener(new StickerDeleteListener(mImageView, highlightView, listener, addon));
         // ImageViewTouch的matrix
         //---3.计算贴纸在photo中的位置
         Matrix m = mImageView.getImageViewMatrix();
@@ -235,15 +235,15 @@ public class OverlayHelper {
         //透明高亮框的位置
         final RectF positionPhoto = new RectF(rect[0], rect[1], rect[2], rect[3]);
         // 配置高亮，这里仍然将ImageView的matrix传进去
-        numberHighlightView.setup(context, m, imageRect, positionPhoto, false);
+        highlightView.setup(context, m, imageRect, positionPhoto, false);
         // 添加高亮框
-        ((MyImageViewDrawableOverlay) mImageView).addHighlightView(numberHighlightView);
+        ((MyImageViewDrawableOverlay) mImageView).addHighlightView(highlightView);
         // 设为选中状态
-        ((MyImageViewDrawableOverlay) mImageView).setSelectedHighlightView(numberHighlightView);
+        ((MyImageViewDrawableOverlay) mImageView).setSelectedHighlightView(highlightView);
         // Registered so applyOnSave draws it into the saved image. Its delete listener removes it
         // again.
-        stickers.add(numberHighlightView);
-        return numberHighlightView;
+        stickers.add(highlightView);
+        return highlightView;
     }
 
     /**
@@ -257,10 +257,10 @@ public class OverlayHelper {
         // Returns null, like stickers, when the image is missing. Both sides are scaled by the
         // view width from design units. The watermark cannot be moved, scaled or deleted, so it
         // stays listed until clear().
-        MyHighlightView numberHighlightView = null;
+        MyHighlightView highlightView = null;
         Bitmap sourceImage = FileUtils.getInst().getAddonImage(packageId, resName);
         if(sourceImage == null){
-            return numberHighlightView;
+            return highlightView;
         }
         //图片的宽高
         final StickerDrawable drawable2 = new StickerDrawable(context.getResources(), sourceImage);
@@ -277,18 +277,18 @@ public class OverlayHelper {
         //透明高亮框的位置
         final RectF positionPhoto = new RectF(labelRect[0], labelRect[1], labelRect[2], labelRect[3]);
         // 创建高亮框----设置高亮图片
-        numberHighlightView = new MyHighlightView(mImageView, R.drawable.img_t2, drawable2);
+        highlightView = new MyHighlightView(mImageView, R.drawable.img_t2, drawable2);
         // 配置高亮，这里仍然将ImageView的matrix传进去
-        numberHighlightView.setMoveable(false);
-        numberHighlightView.setScaleable(false);
-        numberHighlightView.setDeleteable(false);
-        numberHighlightView.setup(context, m, imageRect, positionPhoto, false);
+        highlightView.setMoveable(false);
+        highlightView.setScaleable(false);
+        highlightView.setDeleteable(false);
+        highlightView.setup(context, m, imageRect, positionPhoto, false);
         // 添加高亮框
-        ((MyImageViewDrawableOverlay) mImageView).addHighlightView(numberHighlightView);
+        ((MyImageViewDrawableOverlay) mImageView).addHighlightView(highlightView);
         // 设为选中状态
-        ((MyImageViewDrawableOverlay) mImageView).setSelectedHighlightView(numberHighlightView);
-        stickers.add(numberHighlightView);
-        return numberHighlightView;
+        ((MyImageViewDrawableOverlay) mImageView).setSelectedHighlightView(highlightView);
+        stickers.add(highlightView);
+        return highlightView;
     }
 
     /**
@@ -297,7 +297,7 @@ public class OverlayHelper {
     public static MyHighlightView addText(ImageViewTouch mImageView,
                                               BaseActivity baseActivity,
                                               TextLayer textLayer) {
-        MyHighlightView numberHighlightView = null;
+        MyHighlightView highlightView = null;
         Margins margins = textLayer.getPosition();
         FontStyle fontStyle = textLayer.getFont();
         // 生成一个动态的图片内容
@@ -364,12 +364,12 @@ public class OverlayHelper {
         }
 
         // 创建高亮框
-        numberHighlightView = new MyHighlightView((MyImageViewDrawableOverlay) mImageView, 0, textDrawable);
+        highlightView = new MyHighlightView((MyImageViewDrawableOverlay) mImageView, 0, textDrawable);
         //高亮框的各种控制功能都关闭
-        numberHighlightView.setDeleteable(false);
+        highlightView.setDeleteable(false);
         // Text layers stay fixed and, unlike stickers, are not made the selected highlight.
-        numberHighlightView.setScaleable(false);
-        numberHighlightView.setMoveable(false);
+        highlightView.setScaleable(false);
+        highlightView.setMoveable(false);
 
         //屏幕坐标变换到photo坐标系上的各项设置
         //---2.计算文字在photo中的位置
@@ -395,7 +395,7 @@ public class OverlayHelper {
             //photo框位置-top，left，right，bottom
             Rect imageRect = new Rect(0, 0, mImageView.getWidth(), mImageView.getHeight());
             // 配置高亮，这里仍然将ImageView的matrix传进去
-            numberHighlightView.setup(baseActivity, m, imageRect, positionPhoto, false, 90f);
+            highlightView.setup(baseActivity, m, imageRect, positionPhoto, false, 90f);
         } else {
             //label的相对位置
             float[] labelRect = computeLabelRect(mImageView.getWidth(), margins, textDrawable.getIntrinsicWidth(),
@@ -407,14 +407,14 @@ public class OverlayHelper {
             //photo框位置-top，left，right，bottom
             Rect imageRect = new Rect(0, 0, mImageView.getWidth(), mImageView.getHeight());
             // 配置高亮，这里仍然将ImageView的matrix传进去
-            numberHighlightView.setup(baseActivity, m, imageRect, positionPhoto, false);
+            highlightView.setup(baseActivity, m, imageRect, positionPhoto, false);
         }
 
         // 添加高亮框
-        ((MyImageViewDrawableOverlay) mImageView).addHighlightView(numberHighlightView);
-        stickers.add(numberHighlightView);
+        ((MyImageViewDrawableOverlay) mImageView).addHighlightView(highlightView);
+        stickers.add(highlightView);
 
-        return numberHighlightView;
+        return highlightView;
     }
 
     /**

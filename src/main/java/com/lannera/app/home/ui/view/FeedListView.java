@@ -24,7 +24,7 @@ public class FeedListView extends RelativeLayout {
 	FeedDetailAdapter adapter;
 	int lastFeedId = 0;
 	List<FeedItemDetail> feedItems = new ArrayList<FeedItemDetail>();
-	int babyId;
+	int pageType;
 	public static int PAGE_FIRST = 1;
 	public static int PAGE_NEXT = 2;
 	GSFrameLayout4Loading loadingLayout;
@@ -33,10 +33,10 @@ public class FeedListView extends RelativeLayout {
 	 * The layout is inflated with this view as its root, so its children are attached here and
 	 * findViewById below can find them.
 	 */
-	public FeedListView(Context context, int babyId) {
+	public FeedListView(Context context, int pageType) {
 		super(context);
 		this.context = context;
-		this.babyId = babyId;
+		this.pageType = pageType;
 		LayoutInflater.from(context).inflate(R.layout.fragment_discovery_progress, this);
 		init();
 
@@ -64,7 +64,7 @@ public class FeedListView extends RelativeLayout {
 	 * once.
 	 */
 	public void loaddata(long lastFeedId, boolean first) {
-		FeedLoadTask task = new FeedLoadTask(this, babyId, lastFeedId, first);
+		FeedLoadTask task = new FeedLoadTask(this, pageType, lastFeedId, first);
 		task.execute(new Void[0]);
 	}
 
