@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lannera.api.vo.Addon;
-import com.lannera.app.camera.ui.adapter.AddonAdapter2;
+import com.lannera.app.camera.ui.adapter.AddonStripAdapter;
 
 import it.sephiroth.android.library.widget.AdapterView;
 
@@ -13,9 +13,9 @@ import java.util.List;
 class AddonItemClickListener implements AdapterView.OnItemClickListener {
 	final PhotoProcessActivity activity;
 	private final List addons;
-	private final AddonAdapter2 adapter;
+	private final AddonStripAdapter adapter;
 
-	AddonItemClickListener(PhotoProcessActivity activity, List addons, AddonAdapter2 adapter) {
+	AddonItemClickListener(PhotoProcessActivity activity, List addons, AddonStripAdapter adapter) {
 		this.activity = activity;
 		this.addons = addons;
 		this.adapter = adapter;

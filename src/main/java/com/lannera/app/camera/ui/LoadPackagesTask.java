@@ -49,7 +49,7 @@ class LoadPackagesTask extends AsyncTask {
 			activity.gridView.setAdapter(activity.adapter);
 			// Adapter, packages and click listener are replaced together, so item clicks match
 			// what the grid shows.
-			activity.gridView.setOnItemClickListener(new AddonItemClickListener2(this));
+			activity.gridView.setOnItemClickListener(new StorePackageClickListener(this));
 		}
 
 	}

@@ -27,7 +27,7 @@ import com.lannera.app.camera.CameraBaseActivity;
 import com.lannera.app.camera.CameraManager;
 import com.lannera.app.camera.filter.FilterItem;
 import com.lannera.app.camera.overlay.OverlayHelper;
-import com.lannera.app.camera.ui.adapter.AddonAdapter2;
+import com.lannera.app.camera.ui.adapter.AddonStripAdapter;
 import com.lannera.app.camera.ui.adapter.AddonImageAdapter;
 import com.lannera.app.camera.ui.adapter.FilterAdapter;
 import com.lannera.app.camera.ui.adapter.PackageSelectAdapter;
@@ -202,7 +202,7 @@ public class PhotoProcessActivity extends CameraBaseActivity {
         // Category 0 is the layout category, so only a layout activity addon is moved into this
         // list.
         applyActivityAddonToList(0, addons);
-        AddonAdapter2 adapter = new AddonAdapter2(this, addons, previewBitmap);
+        AddonStripAdapter adapter = new AddonStripAdapter(this, addons, previewBitmap);
         adapter.setSelectedAddon(selectedAddon);
         addonList.setAdapter(adapter);
         addonList.setOnItemClickListener(new AddonItemClickListener(this, addons, adapter));

@@ -52,7 +52,7 @@ public class FeedDetailAdapter extends BaseAdapter {
 			view = new FeedDetailView(context);
 		}
 		((FeedDetailView) view).setFeedDetail(feed, false);
-		((FeedDetailView) view).setOnFeedClicked(new FeedClickListener2(this, position));
+		((FeedDetailView) view).setOnFeedClicked(new FeedDetailRowClickListener(this, position));
 		return view;
 	}
 

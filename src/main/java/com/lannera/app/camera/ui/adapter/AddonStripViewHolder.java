@@ -6,13 +6,13 @@ import android.widget.ImageView;
 /**
  * Caches the three views of one row so getView does not look them up again on recycled rows.
  */
-class AddonViewHolder2 {
-    final AddonAdapter2 adapter;
+class AddonStripViewHolder {
+    final AddonStripAdapter adapter;
     ImageView mallView;
     ImageView iconView;
     View selectedView;
 
-    AddonViewHolder2(AddonAdapter2 adapter) {
+    AddonStripViewHolder(AddonStripAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -18,13 +18,13 @@ import java.util.List;
  * Adapter for the addon strip. Item ids are positions, and the selected item is matched by addon
  * id rather than by object identity.
  */
-public class AddonAdapter2 extends BaseAdapter {
+public class AddonStripAdapter extends BaseAdapter {
     Context context;
     List<Addon> addons;
     private Bitmap placeholderBitmap;
     private Addon selectedAddon;
 
-    public AddonAdapter2(Context context, List<Addon> addons, Bitmap placeholderBitmap) {
+    public AddonStripAdapter(Context context, List<Addon> addons, Bitmap placeholderBitmap) {
         this.addons = addons;
         this.context = context;
         this.placeholderBitmap = placeholderBitmap;
@@ -47,24 +47,24 @@ public class AddonAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AddonViewHolder2 holder;
+        AddonStripViewHolder holder;
         // A holder is built once per inflated row and kept as the view's tag, so recycled rows
         // skip the findViewById lookups.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.camera_effect_item, null);
-            holder = new AddonViewHolder2(this);
+            holder = new AddonStripViewHolder(this);
             holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
             holder.mallView = (ImageView) convertView.findViewById(R.id.addon);
             holder.selectedView = convertView.findViewById(R.id.selected);
             convertView.setTag(holder);
         } else {
-            holder = (AddonViewHolder2) convertView.getTag();
+            holder = (AddonStripViewHolder) convertView.getTag();
         }
 
         return bindAddonView(convertView, holder, (Addon) getItem(position));
     }
 
-    private View bindAddonView(View convertView, AddonViewHolder2 holder, Addon addon) {
+    private View bindAddonView(View convertView, AddonStripViewHolder holder, Addon addon) {
         // Both branches set both image views, so a recycled row never keeps the images of the
         // addon it showed before.
         if (addon.isMall()) {

@@ -10,11 +10,11 @@ import java.io.Serializable;
  * Opens the add-on detail screen for the tapped row and passes the package along with its task's
  * list type.
  */
-class AddonItemClickListener2 implements AdapterView.OnItemClickListener
+class StorePackageClickListener implements AdapterView.OnItemClickListener
 {
     final LoadPackagesTask owner;
 
-    AddonItemClickListener2(LoadPackagesTask paramLoadPackagesTask)
+    StorePackageClickListener(LoadPackagesTask paramLoadPackagesTask)
     {
         this.owner = paramLoadPackagesTask;
     }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * Click handler for one detail row. It opens the feed viewer at the row's position.
  */
-class FeedClickListener2 implements View.OnClickListener {
+class FeedDetailRowClickListener implements View.OnClickListener {
 	int position;
 	final FeedDetailAdapter adapter;
 	
-	FeedClickListener2(FeedDetailAdapter adapter, int position) {
+	FeedDetailRowClickListener(FeedDetailAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
