@@ -5,11 +5,11 @@ import android.view.View;
 class ActionClickListener implements View.OnClickListener {
 	final ActivityCamera activity;
 
-	ActionClickListener(ActivityCamera paramActivityCamera) {
-		this.activity = paramActivityCamera;
+	ActionClickListener(ActivityCamera activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Hands the tap straight to the activity's next-step handler.
 		this.activity.showEditNext();
 	}

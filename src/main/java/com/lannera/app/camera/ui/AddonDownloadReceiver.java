@@ -10,8 +10,8 @@ class AddonDownloadReceiver extends BroadcastReceiver {
 
 	final WaterPrintPkgActivity activity;
 
-	AddonDownloadReceiver(final WaterPrintPkgActivity _argActivity) {
-		activity = _argActivity;
+	AddonDownloadReceiver(final WaterPrintPkgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,17 +8,17 @@ import java.util.List;
 class AddonDownloadThread extends Thread {
 	final DownloadClickListener owner;
 
-	AddonDownloadThread( DownloadClickListener paramDownloadClickListener) {
+	AddonDownloadThread( DownloadClickListener owner) {
 		super();
-		this.owner = paramDownloadClickListener;
+		this.owner = owner;
 	}
 
 	public void run() {
 		// Runs on this background thread. A null list skips saving.
-		List<Addon> localList = AddonPackageManager.getInst()
+		List<Addon> addons = AddonPackageManager.getInst()
 				.getAddonFromNT(this.owner.activity.addonPackage);
-		if (localList != null)
+		if (addons != null)
 			AddonPackageManager.getInst().saveAddonPackage(
-					this.owner.activity.addonPackage, localList);
+					this.owner.activity.addonPackage, addons);
 	}
 }

@@ -6,13 +6,13 @@ import android.view.View;
 class AlbumOpenClickListener implements View.OnClickListener {
 	final ActivityCamera activity;
 
-	AlbumOpenClickListener(ActivityCamera paramActivityCamera) {
-		this.activity = paramActivityCamera;
+	AlbumOpenClickListener(ActivityCamera activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Opens the album on top of the camera screen, which is not finished.
-		Intent localIntent = new Intent(this.activity, AlbumActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity, AlbumActivity.class);
+		this.activity.startActivity(intent);
 	}
 }

@@ -10,8 +10,8 @@ class AlbumPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final AlbumActivity activity;
 
-	AlbumPageChangeListener(final AlbumActivity _argActivity) {
-		activity = _argActivity;
+	AlbumPageChangeListener(final AlbumActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

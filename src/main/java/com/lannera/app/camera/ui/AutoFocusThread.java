@@ -4,8 +4,8 @@ class AutoFocusThread extends Thread {
 
 	final ActivityCamera activity;
 
-	AutoFocusThread(final ActivityCamera _argActivity) {
-		activity = _argActivity;
+	AutoFocusThread(final ActivityCamera activity) {
+		this.activity = activity;
 	}
 
 	@Override

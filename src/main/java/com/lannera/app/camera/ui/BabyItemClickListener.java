@@ -17,9 +17,9 @@ class BabyItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final List babies;
 
-	BabyItemClickListener(final PhotoSubmitActivity _argActivity, final List _argBabies) {
-		activity = _argActivity;
-		babies = _argBabies;
+	BabyItemClickListener(final PhotoSubmitActivity activity, final List babies) {
+		this.activity = activity;
+		this.babies = babies;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class BabyOrCameraClickListener implements View.OnClickListener {
 
 	final PhotoSaveActivity activity;
 
-	BabyOrCameraClickListener(final PhotoSaveActivity _argActivity) {
-		activity = _argActivity;
+	BabyOrCameraClickListener(final PhotoSaveActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
 	final ActivityCropPhoto activity;
 
-	BackClickListener(ActivityCropPhoto paramActivityCropPhoto) {
-		this.activity = paramActivityCropPhoto;
+	BackClickListener(ActivityCropPhoto activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Leaves the crop screen without saving.
 		this.activity.finish();
 	}

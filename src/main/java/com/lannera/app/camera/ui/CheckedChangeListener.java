@@ -6,8 +6,8 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
 	final PhotoSubmitActivity activity;
 
-	CheckedChangeListener(final PhotoSubmitActivity _argActivity) {
-		activity = _argActivity;
+	CheckedChangeListener(final PhotoSubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -8,8 +8,8 @@ class CloseClickListener implements View.OnClickListener {
 
 	final PhotoSaveActivity activity;
 
-	CloseClickListener(final PhotoSaveActivity _argActivity) {
-		activity = _argActivity;
+	CloseClickListener(final PhotoSaveActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,11 +5,11 @@ import android.view.View;
 class CropConfirmClickListener implements View.OnClickListener {
 	final ActivityCropPhoto activity;
 
-	CropConfirmClickListener(ActivityCropPhoto paramActivityCropPhoto) {
-		this.activity = paramActivityCropPhoto;
+	CropConfirmClickListener(ActivityCropPhoto activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.showProgressDialog("图片处理中...");
 
 		// The save runs on a separate thread, and that thread dismisses the dialog shown here.

@@ -3,9 +3,9 @@ package com.lannera.app.camera.ui;
 class CropThread extends Thread {
 	final CropConfirmClickListener owner;
 
-	CropThread( CropConfirmClickListener paramCropConfirmClickListener) {
+	CropThread( CropConfirmClickListener owner) {
 		super();
-		this.owner = paramCropConfirmClickListener;
+		this.owner = owner;
 	}
 
 	public void run() {

@@ -6,8 +6,8 @@ class DeleteDialogClickListener implements DialogInterface.OnClickListener {
 
 	final PhotoSubmitActivity activity;
 
-	DeleteDialogClickListener(final PhotoSubmitActivity _argActivity) {
-		activity = _argActivity;
+	DeleteDialogClickListener(final PhotoSubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -8,8 +8,8 @@ class DeleteImageThread extends Thread {
 
 	final DeleteDialogClickListener owner;
 
-	DeleteImageThread(final DeleteDialogClickListener _argOwner) {
-		owner = _argOwner;
+	DeleteImageThread(final DeleteDialogClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import com.lannera.addon.data.AddonPackageManager;
 class DownloadClickListener implements View.OnClickListener {
 	final AddonDetailActivity activity;
 
-	DownloadClickListener(AddonDetailActivity paramAddonDetailActivity) {
-		this.activity = paramAddonDetailActivity;
+	DownloadClickListener(AddonDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		try {
 			// The status decides the action: DOWNLOADED removes the package and UNDOWNLOAD starts
 			// a download. Any other status does nothing.
@@ -31,8 +31,8 @@ class DownloadClickListener implements View.OnClickListener {
 				this.activity.actionView.setText("下载中");
 				this.activity.actionView.setSelected(false);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -7,16 +7,16 @@ import android.content.Intent;
 class DownloadProgressReceiver extends BroadcastReceiver {
 	final AddonDetailActivity activity;
 
-	DownloadProgressReceiver( AddonDetailActivity paramAddonDetailActivity) {
-		this.activity = paramAddonDetailActivity;
+	DownloadProgressReceiver( AddonDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		// The action and the progress extra use the same literal, which must match the sender's
 		// spelling exactly.
-		if (paramIntent.getAction().equals("BRAODCAST_ADDON_DOWNLOAD")) {
-			int i = paramIntent.getIntExtra("pkgId", 0);
-			int j = paramIntent.getIntExtra("BRAODCAST_ADDON_DOWNLOAD", 0);
+		if (intent.getAction().equals("BRAODCAST_ADDON_DOWNLOAD")) {
+			int i = intent.getIntExtra("pkgId", 0);
+			int j = intent.getIntExtra("BRAODCAST_ADDON_DOWNLOAD", 0);
 			// Progress for other packages is ignored. A value of 100 marks completion and switches
 			// the button to remove.
 			if (this.activity.addonPackage.getId() != i)

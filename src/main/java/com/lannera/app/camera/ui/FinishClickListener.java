@@ -5,11 +5,11 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 	final ActivityCamera activity;
 
-	FinishClickListener(ActivityCamera paramActivityCamera) {
-		this.activity = paramActivityCamera;
+	FinishClickListener(ActivityCamera activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Closes the camera screen, and the surface teardown then releases the camera.
 		this.activity.finish();
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 class HideFocusRunnable implements Runnable {
 	final TapFocusClickListener owner;
 
-	HideFocusRunnable( TapFocusClickListener paramTapFocusClickListener) {
-		this.owner = paramTapFocusClickListener;
+	HideFocusRunnable( TapFocusClickListener owner) {
+		this.owner = owner;
 	}
 
 	public void run() {

@@ -18,8 +18,8 @@ class LoadPackagesTask extends AsyncTask {
 
 	int packageType;
 
-	LoadPackagesTask(final WaterPrintPkgActivity _argActivity, final int type) {
-		activity = _argActivity;
+	LoadPackagesTask(final WaterPrintPkgActivity activity, final int type) {
+		this.activity = activity;
 		packageType = type;
 	}
 

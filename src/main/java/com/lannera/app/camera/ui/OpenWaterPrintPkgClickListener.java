@@ -7,8 +7,8 @@ class OpenWaterPrintPkgClickListener implements View.OnClickListener {
 
 	final WaterPrintPkgActivity activity;
 
-	OpenWaterPrintPkgClickListener(final WaterPrintPkgActivity _argActivity) {
-		activity = _argActivity;
+	OpenWaterPrintPkgClickListener(final WaterPrintPkgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

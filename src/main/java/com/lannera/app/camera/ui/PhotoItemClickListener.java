@@ -9,18 +9,18 @@ import com.lannera.app.model.PhotoItem;
 class PhotoItemClickListener implements View.OnClickListener {
 	final ActivityCamera activity;
 
-	PhotoItemClickListener(ActivityCamera paramActivityCamera) {
-		this.activity = paramActivityCamera;
+	PhotoItemClickListener(ActivityCamera activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Only image views tagged with a String path are handled, and other clicks do nothing. The
 		// item is stamped with the click time.
-		if (((paramView instanceof ImageView))
-				&& ((paramView.getTag() instanceof String)))
+		if (((view instanceof ImageView))
+				&& ((view.getTag() instanceof String)))
 			CameraManager.getInst().processPhotoItem(
 					this.activity,
-					new PhotoItem((String) paramView.getTag(), System
+					new PhotoItem((String) view.getTag(), System
 							.currentTimeMillis()));
 	}
 }

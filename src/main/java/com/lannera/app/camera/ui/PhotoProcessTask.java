@@ -30,8 +30,8 @@ class PhotoProcessTask extends AsyncTask {
 	 */
 	Bitmap savedBitmap;
 
-	PhotoProcessTask(final PhotoProcessActivity _argActivity) {
-		activity = _argActivity;
+	PhotoProcessTask(final PhotoProcessActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class PlaceConfirmClickListener implements View.OnClickListener {
 
 	final PlaceLabelActivity activity;
 
-	PlaceConfirmClickListener(final PlaceLabelActivity _argActivity) {
-		activity = _argActivity;
+	PlaceConfirmClickListener(final PlaceLabelActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

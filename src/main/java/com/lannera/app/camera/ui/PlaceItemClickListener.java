@@ -10,8 +10,8 @@ class PlaceItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PlaceLabelActivity activity;
 
-	PlaceItemClickListener(final PlaceLabelActivity _argActivity) {
-		activity = _argActivity;
+	PlaceItemClickListener(final PlaceLabelActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -8,8 +8,8 @@ class PlaceLabelRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 
 	final PlaceLabelActivity activity;
 
-	PlaceLabelRefreshListener(final PlaceLabelActivity _argActivity) {
-		activity = _argActivity;
+	PlaceLabelRefreshListener(final PlaceLabelActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

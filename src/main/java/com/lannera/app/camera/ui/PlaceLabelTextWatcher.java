@@ -17,8 +17,8 @@ class PlaceLabelTextWatcher implements TextWatcher {
 
 	final PlaceLabelActivity activity;
 
-	PlaceLabelTextWatcher(final PlaceLabelActivity _argActivity) {
-		activity = _argActivity;
+	PlaceLabelTextWatcher(final PlaceLabelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

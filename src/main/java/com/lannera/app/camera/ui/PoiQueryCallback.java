@@ -7,8 +7,8 @@ class PoiQueryCallback implements MapUtils.POIQueryCallback {
 
 	final PlaceLabelActivity activity;
 
-	PoiQueryCallback(final PlaceLabelActivity _argActivity) {
-		activity = _argActivity;
+	PoiQueryCallback(final PlaceLabelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

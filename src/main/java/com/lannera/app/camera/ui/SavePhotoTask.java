@@ -36,29 +36,29 @@ class SavePhotoTask extends AsyncTask<Void, Integer, String> {
 	}
 
 	@Override
-	protected String doInBackground(Void... paramArrayOfVoid) {
-		return this.saveImage(paramArrayOfVoid);
+	protected String doInBackground(Void... params) {
+		return this.saveImage(params);
 	}
 
 	@Override
-	protected void onPostExecute(String paramString) {
-		onSaveFinished(paramString);
+	protected void onPostExecute(String imagePath) {
+		onSaveFinished(imagePath);
 	}
 
-	protected void onSaveFinished(String paramString) {
-		super.onPostExecute(paramString);
+	protected void onSaveFinished(String imagePath) {
+		super.onPostExecute(imagePath);
 		// A null or empty path means failure. With isLianpai off, the dialog from onPreExecute is
 		// dismissed before processing. With it on, no dialog was shown and the photo is only
 		// added.
-		if (StringUtils.isNotEmpty(paramString))
+		if (StringUtils.isNotEmpty(imagePath))
 			if (!App.getApp().getSettingInfo().isLianpai()) {
 				this.activity.dismissProgressDialog();
 				CameraManager.getInst().processPhotoItem(
 						this.activity,
-						new PhotoItem(paramString, System.currentTimeMillis()));
+						new PhotoItem(imagePath, System.currentTimeMillis()));
 			} else {
 				this.activity.addPhotoItem(new PhotoItem(
-						paramString, System.currentTimeMillis()));
+						imagePath, System.currentTimeMillis()));
 			}
 		else {
 			if (!App.getApp().getSettingInfo().isLianpai())

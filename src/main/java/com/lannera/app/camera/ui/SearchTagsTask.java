@@ -14,8 +14,8 @@ class SearchTagsTask extends AsyncTask {
 
 	final TextLabelActivity activity;
 
-	SearchTagsTask(final TextLabelActivity _argActivity) {
-		activity = _argActivity;
+	SearchTagsTask(final TextLabelActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,11 +5,11 @@ import android.view.View;
 class SelectClickListener implements View.OnClickListener {
 	final ActivityCropPhoto activity;
 
-	SelectClickListener(ActivityCropPhoto paramActivityCropPhoto) {
-		this.activity = paramActivityCropPhoto;
+	SelectClickListener(ActivityCropPhoto activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Flips only toggleView's selected state, and no other view changes.
 		this.activity.toggleView.setSelected(!this.activity.toggleView
 				.isSelected());

@@ -13,8 +13,8 @@ class ShareClickListener implements View.OnClickListener {
 
 	final PhotoSaveActivity activity;
 
-	ShareClickListener(final PhotoSaveActivity _argActivity) {
-		activity = _argActivity;
+	ShareClickListener(final PhotoSaveActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

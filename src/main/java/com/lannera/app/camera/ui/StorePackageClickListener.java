@@ -14,19 +14,19 @@ class StorePackageClickListener implements AdapterView.OnItemClickListener
 {
     final LoadPackagesTask owner;
 
-    StorePackageClickListener(LoadPackagesTask paramLoadPackagesTask)
+    StorePackageClickListener(LoadPackagesTask owner)
     {
-        this.owner = paramLoadPackagesTask;
+        this.owner = owner;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        Intent localIntent = new Intent(this.owner.activity, AddonDetailActivity.class);
+        Intent intent = new Intent(this.owner.activity, AddonDetailActivity.class);
         // The position indexes packages directly, so that list must match the adapter's rows in
         // order and count.
-        localIntent.putExtra("ADDON_PKG", (Serializable)this.owner.activity.packages.get(paramInt));
-        localIntent.putExtra("type", this.owner.packageType);
-        this.owner.activity.startActivity(localIntent);
+        intent.putExtra("ADDON_PKG", (Serializable)this.owner.activity.packages.get(position));
+        intent.putExtra("type", this.owner.packageType);
+        this.owner.activity.startActivity(intent);
     }
 }

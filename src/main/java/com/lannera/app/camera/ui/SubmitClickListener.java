@@ -6,8 +6,8 @@ class SubmitClickListener implements View.OnClickListener {
 
 	final PhotoSubmitActivity activity;
 
-	SubmitClickListener(final PhotoSubmitActivity _argActivity) {
-		activity = _argActivity;
+	SubmitClickListener(final PhotoSubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

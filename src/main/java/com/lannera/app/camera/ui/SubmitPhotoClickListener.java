@@ -18,8 +18,8 @@ class SubmitPhotoClickListener implements View.OnClickListener {
 
 	final PhotoSubmitActivity activity;
 
-	SubmitPhotoClickListener(final PhotoSubmitActivity _argActivity) {
-		activity = _argActivity;
+	SubmitPhotoClickListener(final PhotoSubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

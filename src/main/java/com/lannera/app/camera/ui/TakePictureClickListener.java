@@ -10,23 +10,23 @@ import android.widget.Toast;
 class TakePictureClickListener implements View.OnClickListener {
 	final ActivityCamera activity;
 
-	TakePictureClickListener(ActivityCamera paramActivityCamera) {
-		this.activity = paramActivityCamera;
+	TakePictureClickListener(ActivityCamera activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		try {
 			// Only the JPEG callback is given, and the shutter and raw callbacks are null.
 			this.activity.camera.takePicture(null, null,
 					new PictureTakenCallback(this.activity));
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+		} catch (Throwable e) {
+			e.printStackTrace();
 			this.activity.toast("拍照失败，请重试！", Toast.LENGTH_LONG);
 			// A failed capture may leave the preview stopped, so restarting it is best effort and
 			// its own failure is swallowed.
 			try {
 				this.activity.camera.startPreview();
-			} catch (Throwable localThrowable2) {
+			} catch (Throwable restartError) {
 			}
 		}
 	}

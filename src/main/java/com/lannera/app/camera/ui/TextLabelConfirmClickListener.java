@@ -10,8 +10,8 @@ class TextLabelConfirmClickListener implements View.OnClickListener {
 
 	final TextLabelActivity activity;
 
-	TextLabelConfirmClickListener(final TextLabelActivity _argActivity) {
-		activity = _argActivity;
+	TextLabelConfirmClickListener(final TextLabelActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -12,8 +12,8 @@ class TextLabelItemClickListener implements AdapterView.OnItemClickListener {
 
 	final TextLabelActivity activity;
 
-	TextLabelItemClickListener(final TextLabelActivity _argActivity) {
-		activity = _argActivity;
+	TextLabelItemClickListener(final TextLabelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

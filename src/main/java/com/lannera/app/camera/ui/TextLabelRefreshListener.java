@@ -9,8 +9,8 @@ class TextLabelRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 
 	final TextLabelActivity activity;
 
-	TextLabelRefreshListener(final TextLabelActivity _argActivity) {
-		activity = _argActivity;
+	TextLabelRefreshListener(final TextLabelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

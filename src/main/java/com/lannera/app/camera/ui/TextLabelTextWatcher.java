@@ -20,8 +20,8 @@ class TextLabelTextWatcher implements TextWatcher {
 
 	final TextLabelActivity activity;
 
-	TextLabelTextWatcher(final TextLabelActivity _argActivity) {
-		activity = _argActivity;
+	TextLabelTextWatcher(final TextLabelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,11 +9,11 @@ import android.view.View;
 class ToggleViewClickListener implements View.OnClickListener {
 	final ActivityCropPhoto activity;
 
-	ToggleViewClickListener(ActivityCropPhoto paramActivityCropPhoto) {
-		this.activity = paramActivityCropPhoto;
+	ToggleViewClickListener(ActivityCropPhoto activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Swaps between the crop view and the toggle view. selectView being selected records that
 		// the crop view is hidden, and CropThread reads that.
 		if (this.activity.cropView.getVisibility() == View.VISIBLE) {

@@ -11,9 +11,9 @@ class WatermarkSaveThread extends Thread {
 
 	private final String imagePath;
 
-	WatermarkSaveThread(final PhotoProcessTask _argTask, final String _arg) {
-		task = _argTask;
-		imagePath = _arg;
+	WatermarkSaveThread(final PhotoProcessTask task, final String imagePath) {
+		this.task = task;
+		this.imagePath = imagePath;
 	}
 
 	@Override

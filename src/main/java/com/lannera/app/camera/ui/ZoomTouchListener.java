@@ -9,17 +9,17 @@ import android.view.View;
 class ZoomTouchListener implements View.OnTouchListener {
 	final ActivityCamera activity;
 
-	ZoomTouchListener(ActivityCamera paramActivityCamera) {
-		this.activity = paramActivityCamera;
+	ZoomTouchListener(ActivityCamera activity) {
+		this.activity = activity;
 	}
 
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// Masking with 0xFF drops the pointer index: 0 down, 1 up, 2 move, 5 second finger down, 6
 		// finger up.
-		switch (0xFF & paramMotionEvent.getAction()) {
+		switch (0xFF & event.getAction()) {
 		case 0:
-			this.activity.touchX = paramMotionEvent.getX();
-			this.activity.touchY = paramMotionEvent.getY();
+			this.activity.touchX = event.getX();
+			this.activity.touchY = event.getY();
 			this.activity.touchMode = 1;
 			break;
 		case 1:
@@ -29,7 +29,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 		case 2:
 			if ((this.activity.touchMode != 1)
 					&& (this.activity.touchMode == 2)) {
-				float f1 = this.activity.getFingerSpacing(paramMotionEvent);
+				float f1 = this.activity.getFingerSpacing(event);
 				if (f1 > 10.0F) {
 					// Relative change from the starting spacing: 100 to 300 gives 2, while
 					// shrinking is scaled by 10, so 100 to 50 gives -5.
@@ -43,10 +43,10 @@ class ZoomTouchListener implements View.OnTouchListener {
 			break;
 		case 5:
 			this.activity.startDistance = this.activity
-					.getFingerSpacing(paramMotionEvent);
+					.getFingerSpacing(event);
 			// Pinch mode needs more than 10 px, which also keeps startDistance non-zero for the
 			// division.
-			if (this.activity.getFingerSpacing(paramMotionEvent) > 10.0F)
+			if (this.activity.getFingerSpacing(event) > 10.0F)
 				this.activity.touchMode = 2;
 			break;
 		default:
