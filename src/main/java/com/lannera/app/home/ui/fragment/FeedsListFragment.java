@@ -98,8 +98,8 @@ public class FeedsListFragment extends MainFragment {
 		feedViews = new ArrayList<FeedListView>();
 		// List order defines page indices: 0 pairs with feedTab and 1 with myTab.
 		// FeedsPagerAdapter and FeedPageChangeListener rely on this.
-		feedViews.add(new FeedListView(getActivity(), FeedListView.PAGE_NEXT));
-		feedViews.add(new FeedListView(getActivity(), FeedListView.PAGE_FIRST));
+		feedViews.add(new FeedListView(getActivity(), FeedListView.FEATURED));
+		feedViews.add(new FeedListView(getActivity(), FeedListView.FOLLOWS));
 		
 		pagerAdapter = new FeedsPagerAdapter(this, feedViews);
 		// With only two pages, a limit of 2 keeps both pages attached.

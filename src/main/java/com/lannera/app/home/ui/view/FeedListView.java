@@ -25,8 +25,8 @@ public class FeedListView extends RelativeLayout {
 	int lastFeedId = 0;
 	List<FeedItemDetail> feedItems = new ArrayList<FeedItemDetail>();
 	int pageType;
-	public static int PAGE_FIRST = 1;
-	public static int PAGE_NEXT = 2;
+	public static int FOLLOWS = 1;
+	public static int FEATURED = 2;
 	GSFrameLayout4Loading loadingLayout;
 
 	/**

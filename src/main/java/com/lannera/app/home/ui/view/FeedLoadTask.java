@@ -13,7 +13,7 @@ import java.util.List;
 import android.widget.Toast;
 
 /**
- * Loads one page of 20 feeds: the follow feed for PAGE_FIRST, otherwise the featured feed for the
+ * Loads one page of 20 feeds: the follow feed for FOLLOWS, otherwise the featured feed for the
  * device's city. Each can come live or from the cache.
  */
 class FeedLoadTask extends AsyncTask<Void, Void, List<FeedItemDetail>> {
@@ -45,7 +45,7 @@ class FeedLoadTask extends AsyncTask<Void, Void, List<FeedItemDetail>> {
     protected List<FeedItemDetail> fetchFeeds(Void... params) {
         List<FeedItemDetail> result = null;
         try {
-            if (this.type == FeedListView.PAGE_FIRST) {
+            if (this.type == FeedListView.FOLLOWS) {
                 // Logged-out users get an empty follow list and no request is made.
                 if (App.getApp().getUserInfo().isLogin()) {
                     // A cursor of zero or less asks for the newest page. A positive cursor is the
@@ -87,12 +87,12 @@ class FeedLoadTask extends AsyncTask<Void, Void, List<FeedItemDetail>> {
             this.feedListView.adapter.setFeeds(this.feedListView.feedItems);
             this.feedListView.adapter.notifyDataSetChanged();
             this.feedListView.lastFeedId = this.feedListView.feedItems.size();
-        } else if (FeedListView.PAGE_NEXT == this.type && this.cursor == this.feedListView.feedItems.size()) {
+        } else if (FeedListView.FEATURED == this.type && this.cursor == this.feedListView.feedItems.size()) {
             this.feedListView.feedItems.addAll(result);
             this.feedListView.adapter.setFeeds(this.feedListView.feedItems);
             this.feedListView.adapter.notifyDataSetChanged();
             this.feedListView.lastFeedId = this.feedListView.feedItems.size();
-        } else if (FeedListView.PAGE_FIRST == this.type && result.size() > 0 && result.get(0).getFeed().getId() != this.cursor) {
+        } else if (FeedListView.FOLLOWS == this.type && result.size() > 0 && result.get(0).getFeed().getId() != this.cursor) {
             this.feedListView.feedItems.addAll(result);
             this.feedListView.adapter.setFeeds(this.feedListView.feedItems);
             this.feedListView.adapter.notifyDataSetChanged();

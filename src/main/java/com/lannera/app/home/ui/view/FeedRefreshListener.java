@@ -23,8 +23,8 @@ class FeedRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // For PAGE_NEXT, lastFeedId holds the loaded item count and serves as an offset cursor.
-        if (FeedListView.PAGE_NEXT == this.feedListView.pageType) {
+        // For FEATURED, lastFeedId holds the loaded item count and serves as an offset cursor.
+        if (FeedListView.FEATURED == this.feedListView.pageType) {
             this.feedListView.loaddata(this.feedListView.lastFeedId, false);
         } else if (this.feedListView.feedItems.size() > 0) {
             this.feedListView.loaddata(this.feedListView.feedItems.get(this.feedListView.feedItems.size() - 1).getFeed().getId(), false);
