@@ -84,6 +84,14 @@ public class EmotionUtil {
 		return outStr;
 	}
 	
+	/**
+	 * Escapes the tag brackets of user text bound for convertHtml, which parses markup. Numeric
+	 * entities such as keyboard emoji (&#128516;) stay as they are.
+	 */
+	public static String escapeTags(String text) {
+		return text.replace("<", "&lt;").replace(">", "&gt;");
+	}
+
 	public Spanned convertHtml(String inStr) {
 		return Html.fromHtml(getMulitLineStr(convertEmotion(inStr)),mHtmlImageGetter,null);
 	}

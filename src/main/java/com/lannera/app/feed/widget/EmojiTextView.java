@@ -36,7 +36,7 @@ public class EmojiTextView extends TextView {
      * TextView's CharSequence setText, not back here.
      */
     public void setText(String src) {
-        String result = EmotionUtil.getInstance().convertEmotion(src.replace("<", "&lt;").replace(">", "&gt;"));
+        String result = EmotionUtil.getInstance().convertEmotion(EmotionUtil.escapeTags(src));
         Spanned html = EmotionUtil.getInstance().convertHtml(result);
         setText(html);
     }

@@ -122,9 +122,9 @@ public class MessageAdapter extends BaseAdapter {
 			// The comment is shown inline after a coloured nickname, with emoticons converted
 			// before the HTML is built. The separate content view is therefore hidden.
 			String strHtmlStr = "<font color=\"#b79995\">"
-					+ String.valueOf(item.getNickName()).replace("<", "&lt;").replace(">", "&gt;") + "</font>"
+					+ EmotionUtil.escapeTags(String.valueOf(item.getNickName())) + "</font>"
 					+ "<font color=\"#333333\">:&nbsp;"
-					+ EmotionUtil.getInstance().convertEmotion(item.getContent().replace("<", "&lt;").replace(">", "&gt;")) + "</font>";
+					+ EmotionUtil.getInstance().convertEmotion(EmotionUtil.escapeTags(item.getContent())) + "</font>";
 			holder.nickName.setText(EmotionUtil.getInstance().convertHtml(strHtmlStr));
 
 			holder.content.setVisibility(View.GONE);
