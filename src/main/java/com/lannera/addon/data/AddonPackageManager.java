@@ -271,8 +271,8 @@ public class AddonPackageManager {
     }
 
     /**
-     * The null icon entry is dropped before downloading. The first failed image removes the whole
-     * package (folder and rows) and returns false.
+     * The null icon entry is dropped before downloading. The first failed image stops and returns
+     * false; the package, its rows and its saved images stay.
      */
     private boolean saveImages(AddonPackage pkg, List<Addon> addons) {
         Set<String> urls = collectImageUrls(pkg, addons);
@@ -280,7 +280,6 @@ public class AddonPackageManager {
         for (String url : urls) {
             boolean succc = FileUtils.getInst().saveBmpToFolder(pkg.getId(), url);
             if (!succc) {
-                removePackage(pkg.getId());
                 return false;
             }
         }

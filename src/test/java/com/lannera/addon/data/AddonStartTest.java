@@ -9,6 +9,7 @@ import com.lannera.app.App;
 import com.lannera.app.AppTestCase;
 import com.lannera.common.util.DataUtils;
 import com.lannera.common.util.FileUtils;
+import com.lannera.stubs.server.StandInServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,5 +49,19 @@ public class AddonStartTest extends AppTestCase {
 		assertEquals("2001 hot [-1, 111, 112]", hotPackage(1));
 		assertNotNull(FileUtils.getInst().getAddonImage(1001, "addon-101-frame.png"));
 		assertNotNull(FileUtils.getInst().getAddonImage(2001, "addon-112-sample.png"));
+	}
+
+	@Test
+	public void aHotAddonWhoseImageFailsLeavesTheStoredOnes() throws Exception {
+		waitUntil("the built-in packages", () -> DataUtils.getBooleanPreferences(App.getAppInstance(), "DATA_ADDON_PKG_INITED")
+				&& AddonPackageManager.getInst().getPackageFromDB(1, true).size() == 1);
+		StandInServer.addSeed("addonPackages", "{\"id\": 12, \"type\": 0, \"hot\": true, \"addons\": [{\"id\": 103, \"category\": 2, \"icon\": \""
+				+ System.getProperty("lannera.server") + "images.example/gone/addon-103.png\"}]}");
+		offMain(() -> {
+			AddonPackageManager.getInst().updateHotPkg(0);
+			return null;
+		});
+		assertEquals("1001 hot [-1, 100101, 100102]", hotPackage(0));
+		assertNotNull(FileUtils.getInst().getAddonImage(1001, "corner.png"));
 	}
 }
