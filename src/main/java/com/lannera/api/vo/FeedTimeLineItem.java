@@ -69,10 +69,10 @@ public class FeedTimeLineItem implements Serializable {
                 localType = type;
             }
             else if(localType==0&&type==1){
-                localType = type;
                 if(getData()==null||StringUtils.isEmpty(getData().getImageUrls())){
                     return 0;
                 }
+                localType = type;
                 // split drops trailing empty parts. "a,b" gives 5, while "a," counts as one image
                 // and gives 4. Four or more URLs leave localType at 1.
                 if(getData().getImageUrls().split(",").length==1){

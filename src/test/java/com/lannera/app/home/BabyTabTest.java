@@ -18,6 +18,7 @@ import com.lannera.api.facade.FeedFacade;
 import com.lannera.api.request.GrowReq;
 import com.lannera.api.request.VaccineReq;
 import com.lannera.api.vo.FeedTimeLineItem;
+import com.lannera.api.vo.TimeLineItem;
 import com.lannera.app.AppTestCase;
 import com.lannera.app.AsyncLoadTask;
 import com.lannera.app.R;
@@ -193,5 +194,16 @@ public class BabyTabTest extends AppTestCase {
 		waitUntil("both loads", () -> loaded.size() == 2);
 		Collections.sort(loaded);
 		assertEquals(Arrays.asList(1L, 2L), loaded);
+	}
+
+	@Test
+	public void aPhotoFeedWithoutImagesTakesItsCardOnceItHasThem() {
+		FeedTimeLineItem feed = new FeedTimeLineItem();
+		feed.setType(1);
+		assertEquals(0, feed.getLocalType());
+		TimeLineItem data = new TimeLineItem();
+		data.setImageUrls("a.jpg,b.jpg");
+		feed.setData(data);
+		assertEquals(5, feed.getLocalType());
 	}
 }
