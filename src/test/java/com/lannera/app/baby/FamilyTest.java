@@ -56,6 +56,14 @@ public class FamilyTest extends BabyTestCase {
 	}
 
 	@Test
+	public void anInviteForABabyNotInTheFamilyClosesWithANote() throws Exception {
+		signUp("13800000024", "乐乐爸爸");
+		YaoqingActivity invite = launch(YaoqingActivity.class, intent(YaoqingActivity.class).putExtra("babyid", 999L).putExtra("paramRelation", 4));
+		assertTrue(invite.isFinishing());
+		assertEquals("数据异常，请重启应用！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void editTheBabysNicknameGenderAndBirthday() throws Exception {
 		signUp("13800000023", "乐乐妈妈");
 		BabyItem baby = baby("乐乐", 0);

@@ -48,10 +48,10 @@ public class YaoqingActivity extends BaseActivity {
 		relation = getIntent().getIntExtra("paramRelation", 0);
 		long babyId = getIntent().getLongExtra("babyid", 0);
 		baby = App.getApp().getUserInfo().getBaby(babyId);
-		// This only shows a toast. Execution continues, so getBabyName() below throws when baby is
-		// null.
 		if (baby == null) {
 			toast("数据异常，请重启应用！", Toast.LENGTH_LONG);
+			finish();
+			return;
 		}
 		inviteText = (TextView) findViewById(R.id.invite_url);
 		tipText = (TextView) findViewById(R.id.tv_tip);
