@@ -41,6 +41,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Find friends (the feed tab's entry): recommended users, contacts, Weibo, WeChat and QQ. */
@@ -188,6 +189,23 @@ public class FindFriendsTest extends AppTestCase {
 			waitUntil("the contacts", () -> rowTexts(contacts).contains("李叔叔"));
 			assertEquals(ago > 30, rowTexts(contacts).contains("赵老师"));
 		}
+	}
+
+	@Test
+	public void afterARecreateTheInviteReachesTheShownContacts() throws Exception {
+		signUp("13800000401", "乐乐妈妈");
+		Contacts.rows.clear();
+		Contacts.rows.add(new String[] { "王阿姨", "13900000001" });
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		ActivityController<FindFriendsActivity> screen = Robolectric.buildActivity(FindFriendsActivity.class).setup();
+		screen.recreate(); // a rotation: the pager's pages come back from the saved state
+		FindFriendsActivity find = screen.get();
+		openTab(find, 1);
+		ListView list = (ListView) find.findViewById(R.id.tongxunlu_list);
+		waitUntil("the contacts", () -> rowTexts(list).contains("王阿姨"));
+		clickRow(list, "王阿姨");
+		find.findViewById(R.id.title_right_btn).performClick();
+		assertEquals("smsto:13900000001;", shadowOf(find).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -56,6 +56,20 @@ public class FindFriendsActivity extends BaseFragmentActivity {
 		titleBar.setRightBtnOnclickListener(new InviteClickListener(this));
 	}
 	
+	/**
+	 * After a recreate the pager shows the restored fragments, not the new ones made in onCreate,
+	 * so each restored one takes the slot of its class.
+	 */
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		for (int i = 0; i < fragments.size(); i++) {
+			if (fragments.get(i).getClass() == fragment.getClass()) {
+				fragments.set(i, fragment);
+			}
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
