@@ -93,6 +93,19 @@ public class PhotosTest extends BabyTestCase {
 		waitUntil("no upload left", () -> FeedUploader.getInst().getUploadItems().isEmpty());
 	}
 
+	@Test
+	public void photosAreStillChosenAfterARecreate() throws Exception {
+		signUp("13800000055", "可可妈妈");
+		BabyItem baby = baby("可可", 1);
+		takePhotos("a");
+		org.robolectric.android.controller.ActivityController<MultiPhotoActivity> screen = org.robolectric.Robolectric.buildActivity(MultiPhotoActivity.class,
+				intent(MultiPhotoActivity.class).putExtra("babyid", baby.getId())).setup();
+		screen.recreate(); // a rotation: the album pages come back from the saved state
+		MultiPhotoActivity multi = screen.get();
+		albumOf(multi).getView(0, null, multi.findViewById(R.id.picture_gridview)).performClick();
+		assertTrue(texts(multi.getWindow().getDecorView()).contains("已经选中1张"));
+	}
+
 	private static String row(UploadingActivity uploads, int i) {
 		ListView list = uploads.findViewById(R.id.upload_list);
 		return texts(list.getAdapter().getView(i, null, list));

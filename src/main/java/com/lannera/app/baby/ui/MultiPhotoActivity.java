@@ -1,6 +1,7 @@
 package com.lannera.app.baby.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.lannera.api.vo.FeedItem;
 import com.lannera.app.App;
 import com.lannera.app.R;
 import com.lannera.app.baby.adapter.ImageSelectionListener;
+import com.lannera.app.baby.ui.fragment.MultiAlbumFragment;
 import com.lannera.app.model.Album;
 import com.lannera.common.basic.BaseFragmentActivity;
 import com.lannera.common.util.ImageUtils;
@@ -87,6 +89,18 @@ public class MultiPhotoActivity extends BaseFragmentActivity {
             guidePicture.startAnimation(as);
 
             guideView.setOnClickListener(new MultiPhotoRemoveClickListener(this));
+        }
+    }
+
+    /**
+     * Album pages restored after a recreate keep no callback, so they get the selection listener
+     * here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof MultiAlbumFragment) {
+            ((MultiAlbumFragment) fragment).setSelectCallback(selectionListener);
         }
     }
 

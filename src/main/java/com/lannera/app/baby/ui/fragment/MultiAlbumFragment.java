@@ -24,8 +24,8 @@ public class MultiAlbumFragment extends BaseFragment{
 	
 	public static MultiAlbumFragment newInstance(ArrayList<PhotoItem> photos, ImageSelectionListener selectCallback) {
 		MultiAlbumFragment fragment = new MultiAlbumFragment();
-		// The callback lives only in this field, not in the arguments bundle, so an instance
-		// recreated from its arguments alone has it null.
+		// The callback lives only in this field, not in the arguments bundle; the host sets it
+		// again on an instance recreated from its arguments.
 		fragment.selectCallback = selectCallback;
 		Bundle args = new Bundle();
 		args.putSerializable("photos", photos);
@@ -33,6 +33,9 @@ public class MultiAlbumFragment extends BaseFragment{
 		return fragment;
 	}
 
+	public void setSelectCallback(ImageSelectionListener selectCallback) {
+		this.selectCallback = selectCallback;
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
