@@ -28,11 +28,15 @@ public class AddonStartTest extends AppTestCase {
 		return pkg.getId() + (pkg.isHot() ? " hot " : " ") + ids;
 	}
 
+	/** Until the app's start has seeded the built-in packages from the assets. */
+	static void waitForBuiltInPackages() {
+		waitUntil("the built-in packages", () -> DataUtils.getBooleanPreferences(App.getAppInstance(), "DATA_ADDON_PKG_INITED")
+				&& AddonPackageManager.getInst().getPackageFromDB(1, true).size() == 1);
+	}
+
 	@Test
 	public void builtInPackagesAreSeededAtStartThenTheHotOnesRefreshed() throws Exception {
-		App app = App.getAppInstance();
-		waitUntil("the built-in packages", () -> DataUtils.getBooleanPreferences(app, "DATA_ADDON_PKG_INITED")
-				&& AddonPackageManager.getInst().getPackageFromDB(1, true).size() == 1);
+		waitForBuiltInPackages();
 		// the store's entry first, then the package's own addons, from the assets
 		assertEquals("1001 hot [-1, 100101, 100102]", hotPackage(0));
 		assertEquals("2001 hot [-1, 200101, 200102, 200103]", hotPackage(1));
@@ -53,8 +57,7 @@ public class AddonStartTest extends AppTestCase {
 
 	@Test
 	public void aHotAddonWhoseImageFailsLeavesTheStoredOnes() throws Exception {
-		waitUntil("the built-in packages", () -> DataUtils.getBooleanPreferences(App.getAppInstance(), "DATA_ADDON_PKG_INITED")
-				&& AddonPackageManager.getInst().getPackageFromDB(1, true).size() == 1);
+		waitForBuiltInPackages();
 		StandInServer.addSeed("addonPackages", "{\"id\": 12, \"type\": 0, \"hot\": true, \"addons\": [{\"id\": 103, \"category\": 2, \"icon\": \""
 				+ System.getProperty("lannera.server") + "images.example/gone/addon-103.png\"}]}");
 		offMain(() -> {

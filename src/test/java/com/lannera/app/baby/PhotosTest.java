@@ -61,10 +61,15 @@ public class PhotosTest extends BabyTestCase {
 		return (PhotoGridAdapter) adapter;
 	}
 
-	/** Opens the bulk import for the baby, as the baby tab's import card does, and selects the first photos. */
-	private static org.robolectric.android.controller.ActivityController<MultiPhotoActivity> choose(BabyItem baby, int count) throws Exception {
-		org.robolectric.android.controller.ActivityController<MultiPhotoActivity> screen = org.robolectric.Robolectric.buildActivity(MultiPhotoActivity.class,
+	/** Opens the bulk import for the baby, as the baby tab's import card does. */
+	private static org.robolectric.android.controller.ActivityController<MultiPhotoActivity> openImport(BabyItem baby) {
+		return org.robolectric.Robolectric.buildActivity(MultiPhotoActivity.class,
 				intent(MultiPhotoActivity.class).putExtra("babyid", baby.getId())).setup();
+	}
+
+	/** Opens the bulk import for the baby and selects the first photos. */
+	private static org.robolectric.android.controller.ActivityController<MultiPhotoActivity> choose(BabyItem baby, int count) throws Exception {
+		org.robolectric.android.controller.ActivityController<MultiPhotoActivity> screen = openImport(baby);
 		MultiPhotoActivity multi = screen.get();
 		PhotoGridAdapter album = albumOf(multi);
 		GridView grid = multi.findViewById(R.id.picture_gridview);
@@ -98,8 +103,7 @@ public class PhotosTest extends BabyTestCase {
 		signUp("13800000055", "可可妈妈");
 		BabyItem baby = baby("可可", 1);
 		takePhotos("a");
-		org.robolectric.android.controller.ActivityController<MultiPhotoActivity> screen = org.robolectric.Robolectric.buildActivity(MultiPhotoActivity.class,
-				intent(MultiPhotoActivity.class).putExtra("babyid", baby.getId())).setup();
+		org.robolectric.android.controller.ActivityController<MultiPhotoActivity> screen = openImport(baby);
 		screen.recreate(); // a rotation: the album pages come back from the saved state
 		MultiPhotoActivity multi = screen.get();
 		albumOf(multi).getView(0, null, multi.findViewById(R.id.picture_gridview)).performClick();
